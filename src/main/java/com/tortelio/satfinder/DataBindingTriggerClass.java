@@ -1,0 +1,7 @@
+package com.tortelio.satfinder;
+
+/**
+ * Empty class; it declares no members and holds no state.
+ */
+public class DataBindingTriggerClass {
+}

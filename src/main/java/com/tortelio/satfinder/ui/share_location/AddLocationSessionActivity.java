@@ -1,0 +1,142 @@
+package com.tortelio.satfinder.ui.share_location;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.text.InputType;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.tortelio.satfinder.R;
+import com.tortelio.satfinder.data.entities.ShareLocationSessionPost;
+import com.tortelio.satfinder.data.local.preferences.MyPreferences;
+import com.tortelio.satfinder.data.remote.api.RetrofitWebService;
+import com.tortelio.satfinder.databinding.ActivityAddLocationSessionBinding;
+import com.tortelio.satfinder.utils.DialogUtils;
+import com.tortelio.satfinder.utils.IntentUtils;
+import com.tortelio.satfinder.utils.TextUtils;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AddLocationSessionActivity extends AppCompatActivity {
+
+    private MyPreferences preferences;
+    private ActivityAddLocationSessionBinding binding;
+    private ProgressDialog progressDialog;
+    private String serial;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_location_session);
+
+        binding.btnBack.setOnClickListener(view -> onBackPressed());
+        preferences = new MyPreferences(this);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.setCancelable(false);
+
+        serial = getIntent().getStringExtra("serial");
+
+        binding.edFrom.setInputType(InputType.TYPE_NULL);
+        binding.edTo.setInputType(InputType.TYPE_NULL);
+
+        binding.edFrom.setOnClickListener(view -> {
+            binding.edTo.setText("");
+            DialogUtils.datePicker(this, binding.edFrom, false, false, false, true);
+        });
+
+        binding.edTo.setOnClickListener(view -> {
+            if (!binding.edFrom.getText().toString().isEmpty()) {
+                DialogUtils.datePicker(AddLocationSessionActivity.this, binding.edTo, false, true, true, true);
+            }
+        });
+
+
+        binding.btnShareLocation.setOnClickListener(view -> {
+            if (!binding.edTypeName.getText().toString().trim().isEmpty() &&
+                    !binding.edFrom.getText().toString().trim().isEmpty() &&
+                    !binding.edTo.getText().toString().trim().isEmpty()) {
+
+                String sessionName = binding.edTypeName.getText().toString();
+                String sessionFrom = TextUtils.arCharToEng(binding.edFrom.getText().toString().replace("/", "").replace(" ", "").replace("-", "").replace(":", ""));
+                String sessionTo = TextUtils.arCharToEng(binding.edTo.getText().toString().replace("/", "").replace(" ", "").replace("-", "").replace(":", ""));
+
+                callShareLocationApi(serial, sessionName, sessionFrom, sessionTo);
+
+            } else {
+                Toast.makeText(AddLocationSessionActivity.this, getString(R.string.fill_data), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    private void callShareLocationApi(final String serial, final String sessionName, final String from, final String to) {
+        ShareLocationSessionPost shareLocationSessionPost = new ShareLocationSessionPost(preferences.getPreference("username"), preferences.getPreference("password"), serial, sessionName, from, to);
+        progressDialog.show();
+        Call<ResponseBody> call = RetrofitWebService.getService().addLocationSession(shareLocationSessionPost);
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                progressDialog.dismiss();
+                try {
+                    if (response.body() != null) {
+                        JSONObject jsonObject = new JSONObject(response.body().string());
+                        String id = jsonObject.getJSONArray("location").getJSONObject(0).getString("id");
+                        String token = jsonObject.getJSONArray("location").getJSONObject(0).getString("token");
+
+                        if (!id.isEmpty() && !token.isEmpty()) {
+
+                            binding.edTypeName.setEnabled(false);
+                            binding.edFrom.setEnabled(false);
+                            binding.edTo.setEnabled(false);
+                            binding.btnShareLocation.setEnabled(false);
+
+                            Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.session_added, Snackbar.LENGTH_INDEFINITE);
+
+                            snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                            snackbar.setAction(getString(R.string.share_session), view -> {
+                                        String url = "https://tracking-portal.example/cars.aspx?" + id + "&" + token;
+                                        IntentUtils.shareText(AddLocationSessionActivity.this, url);
+                                    }
+                            );
+                            snackbar.show();
+                        } else {
+                            Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.operation_not_permitted, Snackbar.LENGTH_LONG);
+                            snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                            snackbar.show();
+                        }
+                    } else {
+                        Toast.makeText(AddLocationSessionActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+                    }
+
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(AddLocationSessionActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                progressDialog.dismiss();
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
+
+                snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                snackbar.setAction(getString(R.string.retry), view -> callShareLocationApi(serial, sessionName, from, to));
+                snackbar.show();
+            }
+        });
+    }
+}
