@@ -9,12 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tortelio.satfinder.databinding.ActivityAboutUsBindingImpl;
+import com.tortelio.satfinder.databinding.ActivityAddDeviceBindingImpl;
 import com.tortelio.satfinder.databinding.ActivityAddLocationSessionBindingImpl;
 import com.tortelio.satfinder.databinding.ActivityAddUserBindingImpl;
 import com.tortelio.satfinder.databinding.ActivityAddVehicleBindingImpl;
 import com.tortelio.satfinder.databinding.ActivityAlertsBindingImpl;
 import com.tortelio.satfinder.databinding.ActivityContactUsBindingImpl;
 import com.tortelio.satfinder.databinding.ActivityDashboardBindingImpl;
+import com.tortelio.satfinder.databinding.ActivityDevicesBindingImpl;
 import com.tortelio.satfinder.databinding.ActivityEditPasswordBindingImpl;
 import com.tortelio.satfinder.databinding.ActivityHistoryBindingImpl;
 import com.tortelio.satfinder.databinding.ActivityHistoryOptionsBindingImpl;
@@ -110,11 +112,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_NAVPROFILE = 29;
 
+  private static final int LAYOUT_ACTIVITYDEVICES = 30;
+
+  private static final int LAYOUT_ACTIVITYADDDEVICE = 31;
+
   /**
    * Keyed by R.layout resource id, valued by the local codes above; a SparseIntArray returns 0 for
    * absent keys, which getDataBinder treats as "not handled".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
 
   static {
     // Every layout that gets a case in getDataBinder needs an entry here, or its id falls through
@@ -148,6 +154,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chart, LAYOUT_FRAGMENTCHART);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_summary, LAYOUT_FRAGMENTSUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_profile, LAYOUT_NAVPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_devices, LAYOUT_ACTIVITYDEVICES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_device, LAYOUT_ACTIVITYADDDEVICE);
   }
 
   /**
@@ -351,6 +359,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for nav_profile is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYDEVICES: {
+          if ("layout/activity_devices_0".equals(tag)) {
+            return new ActivityDevicesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_devices is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYADDDEVICE: {
+          if ("layout/activity_add_device_0".equals(tag)) {
+            return new ActivityAddDeviceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_add_device is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -425,11 +445,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Holder class filled on first call to getLayoutId. Capacity 30 matches the 30 tags, one more
-   * than the 29 layouts because activity_login has two variants.
+   * Holder class filled on first call to getLayoutId. Capacity 32 matches the 32 tags, one more
+   * than the 31 layouts because activity_login has two variants.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
     static {
       // Each tag here must match the string compared in getDataBinder exactly, including the "_0"
@@ -464,6 +484,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_chart_0", com.tortelio.satfinder.R.layout.fragment_chart);
       sKeys.put("layout/fragment_summary_0", com.tortelio.satfinder.R.layout.fragment_summary);
       sKeys.put("layout/nav_profile_0", com.tortelio.satfinder.R.layout.nav_profile);
+      sKeys.put("layout/activity_devices_0", com.tortelio.satfinder.R.layout.activity_devices);
+      sKeys.put("layout/activity_add_device_0", com.tortelio.satfinder.R.layout.activity_add_device);
     }
   }
 }

@@ -114,7 +114,7 @@ public class AddEditDeviceActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        RetrofitWebService.getService().manageDevice(preferences.getPreference("username"),
+        RetrofitWebService.getService().manageVehicle(preferences.getPreference("username"),
                 preferences.getPreference("password"),
                 binding.spParent.getSelectedItem().toString(),
                 statue,

@@ -157,7 +157,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
     private void callManageDeviceAPI(Vehicle vehicle, int position, int parent) {
         String date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                 .format(new Date());
-        RetrofitWebService.getService().manageDevice(preferences.getPreference("username"),
+        RetrofitWebService.getService().manageVehicle(preferences.getPreference("username"),
                 preferences.getPreference("password"),
                 HomeActivity.users.get(parent).getUser_name(),
                 "delete",

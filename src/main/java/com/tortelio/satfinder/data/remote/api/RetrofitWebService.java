@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitWebService {
 
-    private static final String BASE_URL = "https://api.fleet-tracking.example/";
+    private static final String BASE_URL = System.getProperty("satfinder.api", "https://api.fleet-tracking.example/");
     private static final Map<String, RetrofitService> mServices = new HashMap<>();
 
     private static void instantiateService(String url) {

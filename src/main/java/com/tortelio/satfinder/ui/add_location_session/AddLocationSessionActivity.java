@@ -1,4 +1,4 @@
-package com.tortelio.satfinder.ui.share_location;
+package com.tortelio.satfinder.ui.add_location_session;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -67,11 +67,11 @@ public class AddLocationSessionActivity extends AppCompatActivity {
 
 
         binding.btnShareLocation.setOnClickListener(view -> {
-            if (!binding.edTypeName.getText().toString().trim().isEmpty() &&
+            if (!binding.edSessionName.getText().toString().trim().isEmpty() &&
                     !binding.edFrom.getText().toString().trim().isEmpty() &&
                     !binding.edTo.getText().toString().trim().isEmpty()) {
 
-                String sessionName = binding.edTypeName.getText().toString();
+                String sessionName = binding.edSessionName.getText().toString();
                 String sessionFrom = TextUtils.arCharToEng(binding.edFrom.getText().toString().replace("/", "").replace(" ", "").replace("-", "").replace(":", ""));
                 String sessionTo = TextUtils.arCharToEng(binding.edTo.getText().toString().replace("/", "").replace(" ", "").replace("-", "").replace(":", ""));
 
@@ -99,7 +99,7 @@ public class AddLocationSessionActivity extends AppCompatActivity {
 
                         if (!id.isEmpty() && !token.isEmpty()) {
 
-                            binding.edTypeName.setEnabled(false);
+                            binding.edSessionName.setEnabled(false);
                             binding.edFrom.setEnabled(false);
                             binding.edTo.setEnabled(false);
                             binding.btnShareLocation.setEnabled(false);

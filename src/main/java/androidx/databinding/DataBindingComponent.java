@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+// Written by the data-binding compiler in a normal build; the runtime loads it by name.
+public interface DataBindingComponent {
+}
