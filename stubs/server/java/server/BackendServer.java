@@ -103,6 +103,11 @@ public class BackendServer {
         v.alarm = alarm == null ? "" : alarm;
     }
 
+    /** The messaging tokens the app has posted for that user and not withdrawn. */
+    public synchronized List<String> tokens(String userName) {
+        return new ArrayList<>(data.tokens.getOrDefault(data.userByName(userName).id, Collections.emptySet()));
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
                 args.length > 1 ? args[1] : DEFAULT_DATA_FILE);
