@@ -229,6 +229,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (preferences.getPreference("isSatellite").equals("true")) {
             mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             binding.ivMapType.setImageResource(R.drawable.ic_map_type_enabled);
+            isSatellite = true;
         }
         mMap.setOnMapLongClickListener(latLng -> {
             if (markers.size() > 0) {
