@@ -1,0 +1,142 @@
+package com.tortelio.satfinder.ui.history;
+
+import static com.tortelio.satfinder.ui.home.HomeActivityTest.click;
+import static com.tortelio.satfinder.ui.home.HomeActivityTest.field;
+import static com.tortelio.satfinder.ui.home.HomeActivityTest.icon;
+import static com.tortelio.satfinder.ui.home.HomeActivityTest.map;
+import static com.tortelio.satfinder.ui.home.HomeActivityTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.anastr.speedviewlib.SpeedView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
+import com.tortelio.satfinder.R;
+import com.tortelio.satfinder.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+    private static final LatLng P0 = new LatLng(30.0609, 31.2197), P1 = new LatLng(30.056, 31.225), P2 = new LatLng(30.0444, 31.2357);
+    private HistoryActivity activity;
+    private GoogleMap map;
+
+    private void open(String user, String password, String serial) {
+        TestBackend.signIn(user, password, "3");
+        Intent intent = new Intent().putExtra("name", "Demo Bike").putExtra("serial", serial).putExtra("speed", 100)
+                .putExtra("from", "20240501000000").putExtra("to", "20240501235959");
+        activity = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        map = map(activity);
+        TestBackend.waitUntil(() -> ShadowToast.getLatestToast() != null || ((RecyclerView) activity.findViewById(R.id.rv_history)).getAdapter() != null);
+    }
+
+    private Marker marker() {
+        List<Marker> markers = field(map, "markers");
+        return markers.get(0);
+    }
+
+    private int playIcon() {
+        return icon(activity.getWindow().getDecorView(), R.id.btn_play);
+    }
+
+    // Playback sleeps in real time while the marker moves on the looper's clock: both advance together.
+    private void play(BooleanSupplier done) {
+        TestBackend.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void loadsDrawsListsAndPlaysTheTrack() {
+        open("demo", "123456", "DEMO03");
+        List<Polyline> lines = field(map, "polylines");
+        assertEquals(2, lines.size());
+        assertEquals(List.of(P0, P1), lines.get(0).getPoints());
+        assertEquals("Demo Bike", marker().getTitle());
+        assertEquals(P0, marker().getPosition());
+        RecyclerView rows = activity.findViewById(R.id.rv_history);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        View second = rows.getLayoutManager().findViewByPosition(1);
+        assertEquals("2024-05-01 09:20:00", text(second, R.id.tv_time));
+        assertEquals("18 km/h", text(second, R.id.tv_speed));
+        assertEquals("00:02", text(activity, R.id.tv_timer));
+
+        click(activity, R.id.btn_play);
+        assertEquals(R.drawable.ic_pause, playIcon());
+        SpeedView gauge = activity.findViewById(R.id.speed_view);
+        play(() -> gauge.getSpeed() == 18f);
+        play(() -> text(activity, R.id.tv_timer).equals("00:01"));
+        play(() -> marker().getPosition().equals(P2) && playIcon() == R.drawable.ic_play && gauge.getSpeed() == 0f);
+
+        click(activity, R.id.btn_play);
+        play(() -> !marker().getPosition().equals(P0));
+        click(activity, R.id.btn_play);
+        assertEquals(R.drawable.ic_play, playIcon());
+        play(() -> marker().getPosition().equals(P1));
+        long end = System.currentTimeMillis() + 1500;
+        play(() -> System.currentTimeMillis() > end);
+        assertEquals(P1, marker().getPosition());
+        click(activity, R.id.btn_play);
+        play(() -> marker().getPosition().equals(P2) && playIcon() == R.drawable.ic_play);
+
+        click(activity, R.id.iv_follow);
+        rows.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals(P1, marker().getPosition());
+        assertEquals(P1, map.getCameraPosition().target);
+        assertEquals("00:01", text(activity, R.id.tv_timer));
+    }
+
+    @Test
+    public void aPeriodWithoutPointsShowsNoData() {
+        open("admin", "admin123", "TRK1003");
+        assertEquals(activity.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_play).getVisibility());
+    }
+
+    @Test
+    public void mapControlsListToggleAndAddress() {
+        open("demo", "123456", "DEMO03");
+        View root = activity.getWindow().getDecorView();
+        LatLng fitted = map.getCameraPosition().target;
+        click(activity, R.id.iv_follow);
+        assertEquals(R.drawable.ic_follow_enabled, icon(root, R.id.iv_follow));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), 3));
+        click(activity, R.id.iv_zoom);
+        assertEquals(fitted, map.getCameraPosition().target);
+        assertEquals(R.drawable.ic_follow, icon(root, R.id.iv_follow));
+
+        click(activity, R.id.iv_mapType);
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getMapType());
+        assertEquals(R.drawable.ic_map_type_enabled, icon(root, R.id.iv_mapType));
+        click(activity, R.id.iv_mapType);
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
+
+        click(activity, R.id.btn_hideRv);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_history).getVisibility());
+        assertEquals(R.drawable.ic_arrow_drop_up, icon(root, R.id.btn_hideRv));
+        click(activity, R.id.btn_hideRv);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_history).getVisibility());
+
+        click(activity, R.id.btn_showAddress);
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.tv_address).getVisibility() == View.VISIBLE);
+        assertEquals("Zamalek, Cairo", text(activity, R.id.tv_address));
+    }
+}
