@@ -107,8 +107,8 @@ public class ChartFragment extends Fragment
                         for(int i = 0; i < speeds.size(); i++)
                         {
                             BarEntry barEntry = new BarEntry(i, speeds.get(i));
-                            // The hour string is attached to each bar, but the tap handler builds
-                            // its range from the x index instead.
+                            // The hour string is attached to each bar, and the tap handler builds
+                            // its range from it.
                             barEntry.setData(times.get(i));
                             yEntries.add(barEntry);
                         }
@@ -156,19 +156,19 @@ public class ChartFragment extends Fragment
             public void onValueSelected(Entry e, Highlight h) {
                 String startTime;
                 String endTime;
-                // The x value is padded to two digits and placed after the yyyyMMdd date of
-                // "from". For example, x=3 on 20240105 gives 20240105030000 to 20240105035959. The
-                // x value is the bar index, not the stored hour, and the range always uses the
-                // start date even when a custom range spans several days.
-                if(String.valueOf((int)e.getX()).length() == 1)
+                int hour = Integer.parseInt(e.getData().toString());
+                // The bar's hour is padded to two digits and placed after the yyyyMMdd date of
+                // "from". For example, hour 3 on 20240105 gives 20240105030000 to 20240105035959.
+                // The range always uses the start date even when a custom range spans several days.
+                if(String.valueOf(hour).length() == 1)
                 {
-                    startTime = DashboardActivity.from.substring(0, 8).concat("0").concat(String.valueOf((int)e.getX())).concat("0000");
-                    endTime = DashboardActivity.from.substring(0, 8).concat("0").concat(String.valueOf((int)e.getX())).concat("5959");
+                    startTime = DashboardActivity.from.substring(0, 8).concat("0").concat(String.valueOf(hour)).concat("0000");
+                    endTime = DashboardActivity.from.substring(0, 8).concat("0").concat(String.valueOf(hour)).concat("5959");
                 }
                 else
                 {
-                    startTime = DashboardActivity.from.substring(0, 8).concat(String.valueOf((int)e.getX())).concat("0000");
-                    endTime = DashboardActivity.from.substring(0, 8).concat(String.valueOf((int)e.getX())).concat("5959");
+                    startTime = DashboardActivity.from.substring(0, 8).concat(String.valueOf(hour)).concat("0000");
+                    endTime = DashboardActivity.from.substring(0, 8).concat(String.valueOf(hour)).concat("5959");
                 }
                 Intent intent = new Intent(getContext(), HistoryActivity.class);
                 intent.putExtra("name", name);
