@@ -199,7 +199,7 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
                                     // Remove the user from the list
                                     users.remove(user);
                                     // Refresh the list
-                                    adapter.submitList(users);
+                                    filterUsers();
                                 } else {
                                     Toast.makeText(UsersActivity.this, getString(R.string.connection_error),
                                             Toast.LENGTH_SHORT).show();
