@@ -536,9 +536,11 @@ public class BackendServer {
         if (me == null)
             return unauthorized();
         Map<String, String> made = new LinkedHashMap<>();
-        Vehicle v = data.vehicle(BackendData.str(post, "id"));
+        // Without a vehicle id (as the sessions list sends) the session shares all the user's vehicles.
+        String id = BackendData.str(post, "id");
+        Vehicle v = data.vehicle(id);
         String from = BackendData.str(post, "from"), to = BackendData.str(post, "to");
-        if (!data.sees(me, v) || from == null || to == null
+        if ((id != null && !data.sees(me, v)) || from == null || to == null
                 || BackendReports.parseDate(to).isBefore(BackendReports.parseDate(from))) {
             made.put("id", "");
             made.put("token", "");
@@ -547,7 +549,7 @@ public class BackendServer {
             session.id = String.valueOf(++data.lastSessionId);
             session.token = UUID.randomUUID().toString().replace("-", "");
             session.ownerId = me.id;
-            session.serial = v.serial;
+            session.serial = v == null ? "" : v.serial;
             String name = BackendData.str(post, "session_name");
             session.name = name == null ? "" : name;
             session.from = storedDate(from);

@@ -103,6 +103,7 @@ public class AddLocationSessionActivity extends AppCompatActivity {
                             binding.edFrom.setEnabled(false);
                             binding.edTo.setEnabled(false);
                             binding.btnShareLocation.setEnabled(false);
+                            setResult(RESULT_OK);
 
                             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.session_added, Snackbar.LENGTH_INDEFINITE);
 
