@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.TestBackend;
+import com.tortelio.satfinder.ui.home.HomeActivity;
 import com.tortelio.satfinder.ui.users.Screens;
 import com.tortelio.satfinder.ui.users.UsersActivity;
 
@@ -48,6 +50,13 @@ public class VehiclesActivityTest {
         assertEquals(View.VISIBLE, ten.findViewById(R.id.ed_search).getVisibility());
         ((EditText) ten.findViewById(R.id.ed_search)).setText("van 1");
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        // the real-time screen's drawer also shows its search box from ten vehicles
+        HomeActivity home = Screens.home("admin", "admin123", "1");
+        Spinner owners = home.findViewById(R.id.sp_users);
+        for (int i = 0; i < owners.getCount(); i++)
+            if ("fleet".equals(owners.getItemAtPosition(i)))
+                owners.setSelection(i);
+        TestBackend.waitUntil(() -> home.findViewById(R.id.ed_search).getVisibility() == View.VISIBLE);
         Screens.deleteUser(users, "fleet");
     }
 
