@@ -2,9 +2,13 @@ package com.tortelio.satfinder;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortelio.satfinder.data.local.preferences.MyPreferences;
+import com.tortelio.satfinder.ui.home.HomeActivity;
 import com.tortelio.satfinder.utils.TextUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,6 +51,16 @@ public final class TestBackend {
         preferences.setPreference("password", TextUtils.encryptWithMd5(password));
         preferences.setPreference("role", role);
         return preferences;
+    }
+
+    /** Signs in and opens the real-time screen once it lists the user's vehicles. */
+    public static HomeActivity home(String username, String password, String role) {
+        HomeActivity.clearStatics();
+        signIn(username, password, role);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rv_vehicles);
+        waitUntil(() -> HomeActivity.vehiclesManagement != null && list.getChildCount() > 0);
+        return home;
     }
 
     /** Runs the main looper until the condition holds, as backend responses arrive (10 s at most). */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortelio.satfinder.R;
+import com.tortelio.satfinder.TestBackend;
 import com.tortelio.satfinder.ui.users.Screens;
 import com.tortelio.satfinder.ui.users.UsersActivity;
 
@@ -26,7 +27,7 @@ public class AddEditUserActivityTest {
 
     @Before
     public void setUp() {
-        Screens.home("admin", "admin123", "1");
+        TestBackend.home("admin", "admin123", "1");
         users = Screens.users();
         Screens.row(users.findViewById(R.id.rv_users), "Admin");
     }

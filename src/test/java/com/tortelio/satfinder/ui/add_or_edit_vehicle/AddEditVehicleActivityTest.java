@@ -25,7 +25,7 @@ public class AddEditVehicleActivityTest {
 
     @Before
     public void setUp() {
-        Screens.home("admin", "admin123", "1");
+        TestBackend.home("admin", "admin123", "1");
         users = Screens.users();
     }
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.TestBackend;
 import com.tortelio.satfinder.ui.dashboard.DashboardActivityTest;
-import com.tortelio.satfinder.ui.home.HomeActivity;
 import com.tortelio.satfinder.ui.reports.ReportsActivityTest;
 
 import org.junit.Before;
@@ -40,7 +39,6 @@ public class AlertsActivityTest {
 
     @Before
     public void setUp() {
-        HomeActivity.clearStatics();
         Intent intent = DashboardActivityTest.fromHome("demo", "123456", "3", "0", R.id.alerts);
         activity = Robolectric.buildActivity(AlertsActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.rv_alerts);

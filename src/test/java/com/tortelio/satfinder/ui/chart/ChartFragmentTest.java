@@ -16,7 +16,6 @@ import com.tortelio.satfinder.TestBackend;
 import com.tortelio.satfinder.ui.dashboard.DashboardActivity;
 import com.tortelio.satfinder.ui.dashboard.DashboardActivityTest;
 import com.tortelio.satfinder.ui.history.HistoryActivity;
-import com.tortelio.satfinder.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +46,6 @@ public class ChartFragmentTest {
 
     @Test
     public void speedChartShowsEachHoursTopSpeedAndATappedBarOpensThatHour() {
-        HomeActivity.clearStatics();
         Intent intent = DashboardActivityTest.fromHome("demo", "123456", "3", "0", R.id.dashboard);
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();

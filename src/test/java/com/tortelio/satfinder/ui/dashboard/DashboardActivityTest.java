@@ -23,14 +23,15 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.TestBackend;
+import com.tortelio.satfinder.data.local.preferences.MyPreferences;
 import com.tortelio.satfinder.ui.history.HistoryActivity;
 import com.tortelio.satfinder.ui.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,16 +46,10 @@ public class DashboardActivityTest {
     public static final String TODAY = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     static final String TODAY_DASHED = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
-    @Before
-    public void setUp() {
-        HomeActivity.clearStatics();
-    }
-
     /** Signs in, lets the real-time screen load the vehicles, then taps an item of its bottom navigation. */
     public static Intent fromHome(String user, String password, String role, String savedVehicle, int item) {
-        TestBackend.signIn(user, password, role).setPreference("selected_vehicle", savedVehicle);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.waitUntil(() -> HomeActivity.vehiclesManagement != null);
+        new MyPreferences(RuntimeEnvironment.getApplication()).setPreference("selected_vehicle", savedVehicle);
+        HomeActivity home = TestBackend.home(user, password, role);
         home.findViewById(item).performClick();
         return shadowOf(home).getNextStartedActivity();
     }

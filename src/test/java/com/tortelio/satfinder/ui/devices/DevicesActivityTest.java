@@ -27,7 +27,7 @@ public class DevicesActivityTest {
 
     @Test
     public void theOlderScreensListEditAndDeleteAUsersDevices() {
-        Screens.home("admin", "admin123", "1");
+        TestBackend.home("admin", "admin123", "1");
         assertEquals("admin", HomeActivity.users.get(0).getUser_name());
         TestBackend.waitUntil(Screens.addVehicle(Screens.users(), "Admin", "DEV9001", "Old Device")::isFinishing);
         DevicesActivity devices = devicesOfAdmin();

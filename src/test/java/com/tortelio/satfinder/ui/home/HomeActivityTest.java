@@ -26,7 +26,6 @@ import com.tortelio.satfinder.data.entities.Vehicle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,15 +40,6 @@ import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-
-    static HomeActivity open(String user, String password, String role) {
-        HomeActivity.clearStatics();
-        TestBackend.signIn(user, password, role);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_vehicles);
-        TestBackend.waitUntil(() -> list.getChildCount() > 0);
-        return activity;
-    }
 
     public static GoogleMap map(AppCompatActivity activity) {
         GoogleMap[] map = new GoogleMap[1];
@@ -112,7 +102,7 @@ public class HomeActivityTest {
 
     @Test
     public void drawerListsVehiclesWithCountsMarkersAndSearch() {
-        HomeActivity activity = open("demo", "123456", "3");
+        HomeActivity activity = TestBackend.home("demo", "123456", "3");
         assertEquals("3", text(activity, R.id.tv_total));
         assertEquals("2", text(activity, R.id.tv_online));
         assertEquals("1", text(activity, R.id.tv_offline));
@@ -144,7 +134,7 @@ public class HomeActivityTest {
 
     @Test
     public void choosingAUserUnderTheAdminLoadsThatUsersVehicles() {
-        HomeActivity activity = open("admin", "admin123", "1");
+        HomeActivity activity = TestBackend.home("admin", "admin123", "1");
         Spinner users = activity.findViewById(R.id.sp_users);
         assertEquals(View.VISIBLE, users.getVisibility());
         assertEquals(5, users.getCount());
@@ -159,7 +149,7 @@ public class HomeActivityTest {
 
     @Test
     public void pollMovesMarkersAndAnnouncesMovesAndAlarms() {
-        HomeActivity activity = open("demo", "123456", "3");
+        HomeActivity activity = TestBackend.home("demo", "123456", "3");
         BackendServer server = TestBackend.server();
         GoogleMap map = map(activity);
         List<Marker> markers = markers(activity);
@@ -187,7 +177,7 @@ public class HomeActivityTest {
     @Test
     public void mapControlsToggleIconsAndMapStateAndShowAddress() {
         TestBackend.signIn("demo", "123456", "3").setPreference("isSatellite", "true");
-        HomeActivity activity = open("demo", "123456", "3");
+        HomeActivity activity = TestBackend.home("demo", "123456", "3");
         GoogleMap map = map(activity);
         View root = activity.getWindow().getDecorView();
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getMapType());
@@ -215,7 +205,7 @@ public class HomeActivityTest {
 
     @Test
     public void selectingAVehicleCentresTheMapAndShowsItsSpeed() {
-        HomeActivity activity = open("demo", "123456", "3");
+        HomeActivity activity = TestBackend.home("demo", "123456", "3");
         SpeedView gauge = activity.findViewById(R.id.speed_view);
         assertEquals(45f, gauge.getSpeed(), 0f);
         row(activity, 1).performClick();

@@ -1,6 +1,6 @@
 package com.tortelio.satfinder.ui.home;
 
-import static com.tortelio.satfinder.ui.home.HomeActivityTest.open;
+import static com.tortelio.satfinder.TestBackend.home;
 import static com.tortelio.satfinder.ui.home.HomeActivityTest.row;
 import static com.tortelio.satfinder.ui.home.HomeActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -66,7 +66,7 @@ public class VehicleOptionsTest {
 
     @Test
     public void infoShowsTheVehicleAndItsAttributes() {
-        HomeActivity activity = open("demo", "123456", "3");
+        HomeActivity activity = home("demo", "123456", "3");
         View sheet = sheet(activity, 1, true);
         assertEquals("Demo Truck", text(sheet, R.id.tv_vehicle_name));
         assertEquals("Stopped", text(sheet, R.id.tv_vehicle_state));
@@ -87,7 +87,7 @@ public class VehicleOptionsTest {
 
     @Test
     public void temperatureLimitNeedsASensorAndIsSentAndKept() throws Exception {
-        HomeActivity activity = open("demo", "123456", "3");
+        HomeActivity activity = home("demo", "123456", "3");
         choose(activity, 0, R.id.tv_set_temp_limit);
         assertEquals(activity.getString(R.string.temperature_sensor_unavailable), ShadowToast.getTextOfLatestToast());
         Dialog dialog = choose(activity, 1, R.id.tv_set_temp_limit);
@@ -109,7 +109,7 @@ public class VehicleOptionsTest {
 
     @Test
     public void speedLimitIsRequiredThenSentConfirmedAndKept() throws Exception {
-        HomeActivity activity = open("ahmed", "ahmed123", "2");
+        HomeActivity activity = home("ahmed", "ahmed123", "2");
         Dialog dialog = choose(activity, 1, R.id.tv_set_speed_limit);
         EditText speed = dialog.findViewById(R.id.ed_speed);
         dialog.findViewById(R.id.btn_apply_changes).performClick();
@@ -132,7 +132,7 @@ public class VehicleOptionsTest {
 
     @Test
     public void engineCommandsAreSentAndConfirmed() {
-        HomeActivity activity = open("ahmed", "ahmed123", "2");
+        HomeActivity activity = home("ahmed", "ahmed123", "2");
         choose(activity, 1, R.id.tv_start_engine);
         awaitToast(R.string.engine_started);
         choose(activity, 1, R.id.tv_stop_engine);
@@ -141,7 +141,7 @@ public class VehicleOptionsTest {
 
     @Test
     public void directionsShareAndHistoryOpenForTheVehicle() {
-        HomeActivity activity = open("ahmed", "ahmed123", "2");
+        HomeActivity activity = home("ahmed", "ahmed123", "2");
         choose(activity, 1, R.id.tv_start_direction);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());

@@ -15,7 +15,6 @@ import android.widget.SpinnerAdapter;
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.TestBackend;
 import com.tortelio.satfinder.ui.dashboard.DashboardActivityTest;
-import com.tortelio.satfinder.ui.home.HomeActivity;
 import com.tortelio.satfinder.ui.reports.ReportsActivity;
 
 import org.junit.Before;
@@ -36,7 +35,6 @@ public class ReportsOptionsActivityTest {
 
     @Before
     public void setUp() {
-        HomeActivity.clearStatics();
         Intent intent = DashboardActivityTest.fromHome("demo", "123456", "3", "0", R.id.reports);
         activity = Robolectric.buildActivity(ReportsOptionsActivity.class, intent).setup().get();
     }

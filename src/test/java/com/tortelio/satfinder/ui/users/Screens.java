@@ -30,15 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Steps through the management screens as a user does (shared by the management screens' tests). */
 public final class Screens {
-    /** Signs in and opens the real-time screen, which loads the users that the management screens use. */
-    public static HomeActivity home(String user, String password, String role) {
-        HomeActivity.clearStatics();
-        TestBackend.signIn(user, password, role);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.waitUntil(() -> !HomeActivity.users.isEmpty());
-        return home;
-    }
-
     public static SettingsActivity settings(HomeActivity home) {
         ((BottomNavigationView) home.findViewById(R.id.bn_navigation)).setSelectedItemId(R.id.settings);
         return next(home, SettingsActivity.class);

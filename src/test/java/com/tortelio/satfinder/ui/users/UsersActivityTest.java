@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UsersActivityTest {
     @Test
     public void fromSettingsTheAdminSeesTheUsersAndATapOpensTheirVehicles() {
-        SettingsActivity settings = Screens.settings(Screens.home("admin", "admin123", "1"));
+        SettingsActivity settings = Screens.settings(TestBackend.home("admin", "admin123", "1"));
         settings.findViewById(R.id.ll_users).performClick();
         UsersActivity users = Screens.next(settings, UsersActivity.class);
         RecyclerView list = users.findViewById(R.id.rv_users);
@@ -38,7 +38,7 @@ public class UsersActivityTest {
 
     @Test
     public void searchAppearsFromTenUsersAndFiltersByName() {
-        Screens.home("admin", "admin123", "1");
+        TestBackend.home("admin", "admin123", "1");
         UsersActivity first = Screens.users();
         Screens.row(first.findViewById(R.id.rv_users), "Admin");
         int added = 10 - first.<RecyclerView>findViewById(R.id.rv_users).getAdapter().getItemCount();
@@ -56,7 +56,7 @@ public class UsersActivityTest {
 
     @Test
     public void aUserIsDeletedOnlyAfterConfirming() {
-        Screens.home("admin", "admin123", "1");
+        TestBackend.home("admin", "admin123", "1");
         UsersActivity users = Screens.addUser(Screens.users(), "leaving");
         RecyclerView list = users.findViewById(R.id.rv_users);
         Screens.option(list, "leaving", R.id.iv_delete, false);

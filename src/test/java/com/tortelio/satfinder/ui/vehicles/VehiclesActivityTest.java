@@ -26,7 +26,7 @@ public class VehiclesActivityTest {
 
     @Before
     public void setUp() {
-        Screens.home("admin", "admin123", "1");
+        TestBackend.home("admin", "admin123", "1");
         users = Screens.users();
     }
 
@@ -51,7 +51,7 @@ public class VehiclesActivityTest {
         ((EditText) ten.findViewById(R.id.ed_search)).setText("van 1");
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         // the real-time screen's drawer also shows its search box from ten vehicles
-        HomeActivity home = Screens.home("admin", "admin123", "1");
+        HomeActivity home = TestBackend.home("admin", "admin123", "1");
         Spinner owners = home.findViewById(R.id.sp_users);
         for (int i = 0; i < owners.getCount(); i++)
             if ("fleet".equals(owners.getItemAtPosition(i)))
