@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.data.local.preferences.MyPreferences;
 import com.tortelio.satfinder.ui.home.HomeActivity;
@@ -42,5 +43,8 @@ public class SelectLanguageActivityTest {
         TextView days = home.findViewById(R.id.tv_available_days);
         assertTrue(days.getText().toString().startsWith("الأيام المتبقية: "));
         assertEquals(View.LAYOUT_DIRECTION_RTL, days.getLayoutDirection());
+        // labels that layouts and menus write are Arabic too
+        BottomNavigationView navigation = home.findViewById(R.id.bn_navigation);
+        assertEquals("الإعدادات", navigation.getMenu().findItem(R.id.settings).getTitle().toString());
     }
 }
