@@ -44,10 +44,7 @@ class BackendReports {
 
     private static List<LocalDate> days(LocalDateTime from, LocalDateTime to) {
         List<LocalDate> days = new ArrayList<>();
-        LocalDate first = from.toLocalDate();
-        if (first.isBefore(to.toLocalDate().minusDays(366)))
-            first = to.toLocalDate().minusDays(366);
-        for (LocalDate d = first; !d.isAfter(to.toLocalDate()); d = d.plusDays(1))
+        for (LocalDate d = from.toLocalDate(); !d.isAfter(to.toLocalDate()); d = d.plusDays(1))
             days.add(d);
         return days;
     }

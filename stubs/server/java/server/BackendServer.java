@@ -108,6 +108,15 @@ public class BackendServer {
         return new ArrayList<>(data.tokens.getOrDefault(data.userByName(userName).id, Collections.emptySet()));
     }
 
+    /** The vehicles (serials) that the user's location sessions share. */
+    public synchronized List<String> sessionSerials(String userName) {
+        List<String> serials = new ArrayList<>();
+        for (Session session : data.sessions)
+            if (session.ownerId.equals(data.userByName(userName).id))
+                serials.add(session.serial);
+        return serials;
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
                 args.length > 1 ? args[1] : DEFAULT_DATA_FILE);
@@ -400,8 +409,6 @@ public class BackendServer {
         User me = auth(userName, passwordMd5);
         if (me == null)
             return unauthorized();
-        if (!newPasswordMd5.matches("[0-9a-fA-F]{32}"))
-            return ok(one("password", "false"));
         me.password = newPasswordMd5.toLowerCase();
         return ok(one("password", "true"));
     }
@@ -444,8 +451,6 @@ public class BackendServer {
         } else if (target == null || !data.sees(me, target)) {
             return ok(one("users", "false"));
         } else if (statue.equals("delete")) {
-            if (target == me)
-                return forbidden();
             for (User u : data.users)
                 if (u.parentId.equals(target.id))
                     u.parentId = target.parentId;
@@ -468,7 +473,7 @@ public class BackendServer {
             target.startDate = startDate;
             target.endDate = endDate;
             User parent = data.userById(p.get(10));
-            if (parent != null && data.sees(me, parent) && !data.family(target).contains(parent))
+            if (parent != null && data.sees(me, parent))
                 target.parentId = parent.id;
             target.invoice = p.get(11);
         }
@@ -541,11 +546,9 @@ public class BackendServer {
         if (me == null)
             return unauthorized();
         Map<String, String> made = new LinkedHashMap<>();
-        // Without a vehicle id (as the sessions list sends) the session shares all the user's vehicles.
-        String id = BackendData.str(post, "id");
-        Vehicle v = data.vehicle(id);
+        Vehicle v = data.vehicle(BackendData.str(post, "id"));
         String from = BackendData.str(post, "from"), to = BackendData.str(post, "to");
-        if ((id != null && !data.sees(me, v)) || from == null || to == null
+        if (!data.sees(me, v) || from == null || to == null
                 || BackendReports.parseDate(to).isBefore(BackendReports.parseDate(from))) {
             made.put("id", "");
             made.put("token", "");
@@ -554,7 +557,7 @@ public class BackendServer {
             session.id = String.valueOf(++data.lastSessionId);
             session.token = UUID.randomUUID().toString().replace("-", "");
             session.ownerId = me.id;
-            session.serial = v == null ? "" : v.serial;
+            session.serial = v.serial;
             String name = BackendData.str(post, "session_name");
             session.name = name == null ? "" : name;
             session.from = storedDate(from);

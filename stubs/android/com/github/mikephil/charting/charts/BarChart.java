@@ -138,7 +138,7 @@ public class BarChart extends View {
             }
             if (listener != null) {
                 if (tapped != null) {
-                    listener.onValueSelected(tapped, new Highlight(tapped.getX(), tapped.getY()));
+                    listener.onValueSelected(tapped, new Highlight());
                 } else {
                     listener.onNothingSelected();
                 }

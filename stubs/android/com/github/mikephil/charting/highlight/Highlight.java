@@ -1,20 +1,5 @@
-// Stand-in for MPAndroidChart's Highlight: the x and y of the value a tap selected.
+// Stand-in for MPAndroidChart's Highlight: handed to onValueSelected with the tapped value; the app reads nothing from it.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
-
-    public Highlight(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
 }

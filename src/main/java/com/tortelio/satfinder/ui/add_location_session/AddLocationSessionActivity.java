@@ -3,6 +3,7 @@ package com.tortelio.satfinder.ui.add_location_session;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.InputType;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -12,14 +13,18 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.snackbar.Snackbar;
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.data.entities.ShareLocationSessionPost;
+import com.tortelio.satfinder.data.entities.Vehicle;
 import com.tortelio.satfinder.data.local.preferences.MyPreferences;
 import com.tortelio.satfinder.data.remote.api.RetrofitWebService;
 import com.tortelio.satfinder.databinding.ActivityAddLocationSessionBinding;
+import com.tortelio.satfinder.ui.home.HomeActivity;
 import com.tortelio.satfinder.utils.DialogUtils;
 import com.tortelio.satfinder.utils.IntentUtils;
+import com.tortelio.satfinder.utils.SpinnerAdapter;
 import com.tortelio.satfinder.utils.TextUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
@@ -50,6 +55,17 @@ public class AddLocationSessionActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
         serial = getIntent().getStringExtra("serial");
+        // Opened from the sessions list, with no vehicle: the user picks one of the signed-in user's vehicles
+        if (serial == null && HomeActivity.vehiclesManagement != null) {
+            ArrayList<String> itemNames = new ArrayList<>();
+            for (Vehicle vehicle : HomeActivity.vehiclesManagement.getVehicles())
+                itemNames.add(vehicle.getName());
+            SpinnerAdapter adapter = new SpinnerAdapter(this, R.layout.spinner_dropdown_item, getString(R.string.vehicle), itemNames);
+            adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+            binding.spVehicle.setAdapter(adapter);
+        } else {
+            binding.llVehicle.setVisibility(View.GONE);
+        }
 
         binding.edFrom.setInputType(InputType.TYPE_NULL);
         binding.edTo.setInputType(InputType.TYPE_NULL);
@@ -69,13 +85,16 @@ public class AddLocationSessionActivity extends AppCompatActivity {
         binding.btnShareLocation.setOnClickListener(view -> {
             if (!binding.edSessionName.getText().toString().trim().isEmpty() &&
                     !binding.edFrom.getText().toString().trim().isEmpty() &&
-                    !binding.edTo.getText().toString().trim().isEmpty()) {
+                    !binding.edTo.getText().toString().trim().isEmpty() &&
+                    (serial != null || binding.spVehicle.getSelectedItemPosition() > 0)) {
 
                 String sessionName = binding.edSessionName.getText().toString();
                 String sessionFrom = TextUtils.arCharToEng(binding.edFrom.getText().toString().replace("/", "").replace(" ", "").replace("-", "").replace(":", ""));
                 String sessionTo = TextUtils.arCharToEng(binding.edTo.getText().toString().replace("/", "").replace(" ", "").replace("-", "").replace(":", ""));
 
-                callShareLocationApi(serial, sessionName, sessionFrom, sessionTo);
+                String vehicleSerial = serial != null ? serial : HomeActivity.vehiclesManagement.getVehicles().get(binding.spVehicle.getSelectedItemPosition() - 1).getSerial();
+
+                callShareLocationApi(vehicleSerial, sessionName, sessionFrom, sessionTo);
 
             } else {
                 Toast.makeText(AddLocationSessionActivity.this, getString(R.string.fill_data), Toast.LENGTH_LONG).show();

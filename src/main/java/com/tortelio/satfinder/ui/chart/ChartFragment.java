@@ -107,8 +107,8 @@ public class ChartFragment extends Fragment
                         for(int i = 0; i < speeds.size(); i++)
                         {
                             BarEntry barEntry = new BarEntry(i, speeds.get(i));
-                            // The hour string is attached to each bar, and the tap handler builds
-                            // its range from it.
+                            // The date and hour are attached to each bar, and the tap handler
+                            // builds its range from them.
                             barEntry.setData(times.get(i));
                             yEntries.add(barEntry);
                         }
@@ -156,19 +156,20 @@ public class ChartFragment extends Fragment
             public void onValueSelected(Entry e, Highlight h) {
                 String startTime;
                 String endTime;
-                int hour = Integer.parseInt(e.getData().toString());
-                // The bar's hour is padded to two digits and placed after the yyyyMMdd date of
-                // "from". For example, hour 3 on 20240105 gives 20240105030000 to 20240105035959.
-                // The range always uses the start date even when a custom range spans several days.
+                String time = e.getData().toString();
+                String date = time.substring(0, 10).replace("-", "");
+                int hour = Integer.parseInt(time.substring(11, 13));
+                // The bar's hour is padded to two digits and placed after the bar's own yyyyMMdd
+                // date. For example, hour 3 on 2024-01-05 gives 20240105030000 to 20240105035959.
                 if(String.valueOf(hour).length() == 1)
                 {
-                    startTime = DashboardActivity.from.substring(0, 8).concat("0").concat(String.valueOf(hour)).concat("0000");
-                    endTime = DashboardActivity.from.substring(0, 8).concat("0").concat(String.valueOf(hour)).concat("5959");
+                    startTime = date.concat("0").concat(String.valueOf(hour)).concat("0000");
+                    endTime = date.concat("0").concat(String.valueOf(hour)).concat("5959");
                 }
                 else
                 {
-                    startTime = DashboardActivity.from.substring(0, 8).concat(String.valueOf(hour)).concat("0000");
-                    endTime = DashboardActivity.from.substring(0, 8).concat(String.valueOf(hour)).concat("5959");
+                    startTime = date.concat(String.valueOf(hour)).concat("0000");
+                    endTime = date.concat(String.valueOf(hour)).concat("5959");
                 }
                 Intent intent = new Intent(getContext(), HistoryActivity.class);
                 intent.putExtra("name", name);
@@ -196,20 +197,20 @@ public class ChartFragment extends Fragment
         times = new ArrayList<>();
         speeds = new ArrayList<>();
 
-        // Characters 11-13 of the record time are read as the hour, so every time string must be
-        // at least 13 characters. An empty list fails here with an exception, which the caller's
-        // catch absorbs, so no chart is shown.
-        String hour = historyRecords.get(0).getTime().substring(11, 13);
+        // The first 13 characters of the record time, its date and hour, key each bar, so every
+        // time string must be at least 13 characters. An empty list fails here with an exception,
+        // which the caller's catch absorbs, so no chart is shown.
+        String hour = historyRecords.get(0).getTime().substring(0, 13);
         float speed = Float.parseFloat(historyRecords.get(0).getSpeed());
         for(int i = 0; i < historyRecords.size(); i++)
         {
             // Grouping only merges neighbouring records, so the records must come sorted by time.
             // An hour that appears twice apart yields two bars.
-            if(!hour.equals(historyRecords.get(i).getTime().substring(11, 13)))
+            if(!hour.equals(historyRecords.get(i).getTime().substring(0, 13)))
             {
                 times.add(hour);
                 speeds.add(speed);
-                hour = historyRecords.get(i).getTime().substring(11, 13);
+                hour = historyRecords.get(i).getTime().substring(0, 13);
                 speed = Float.parseFloat(historyRecords.get(i).getSpeed());
             }
             else

@@ -341,6 +341,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         adapter.clearSelected();
                         mMap.clear();
                         markers.clear();
+                        vehiclesStatus.clear();
                         trackingHandler.removeCallbacksAndMessages(null);
                         preferences.setPreference("selected_user", spUsers.getSelectedItem().toString());
                         username = usersList.get(spUsers.getSelectedItemPosition());
@@ -845,10 +846,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             clearStatics();
-            EventBus.getDefault().unregister(this);
             preferences.setPreference("zoom", String.valueOf(mMap.getCameraPosition().zoom));
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void controlEngineAPI(String serial, int engineStatus) {
@@ -926,8 +932,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         if (jsonObject.getString("status").equals("true")) {
                             Toast.makeText(HomeActivity.this, getString(R.string.speed_limit_set), Toast.LENGTH_LONG).show();
-                            vehiclesManagement.getVehicles().get(position).setSpeed_limit(newSpeedLimit);
-                            adapter.submitList(vehiclesManagement.getVehicles());
+                            adapter.getCurrentList().get(position).setSpeed_limit(newSpeedLimit);
+                            filterVehicles();
                         } else {
                             Toast.makeText(HomeActivity.this, getString(R.string.connection_error), Toast.LENGTH_LONG).show();
                         }
@@ -985,9 +991,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         if (jsonObject.getString("status").equals("true")) {
                             Toast.makeText(HomeActivity.this, getString(R.string.temperature_limit_set), Toast.LENGTH_LONG).show();
-                            vehiclesManagement.getVehicles().get(position).setMax_temperature_limit(Integer.parseInt(newMaxLimit));
-                            vehiclesManagement.getVehicles().get(position).setMin_temperature_limit(Integer.parseInt(newMinLimit));
-                            adapter.submitList(vehiclesManagement.getVehicles());
+                            adapter.getCurrentList().get(position).setMax_temperature_limit(Integer.parseInt(newMaxLimit));
+                            adapter.getCurrentList().get(position).setMin_temperature_limit(Integer.parseInt(newMinLimit));
+                            filterVehicles();
                         } else {
                             Toast.makeText(HomeActivity.this, getString(R.string.connection_error), Toast.LENGTH_LONG).show();
                         }

@@ -178,11 +178,7 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
             }
         }
 
-        holder.ivOptions.setOnClickListener(v -> {
-            // Captures the bind-time position; it goes stale if rows move without this row being
-            // rebound.
-            oListener.onOptionsViewClicked(vehicle, position);
-        });
+        holder.ivOptions.setOnClickListener(v -> oListener.onOptionsViewClicked(getItem(holder.getAdapterPosition()), holder.getAdapterPosition()));
     }
 
     /**

@@ -68,7 +68,7 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
         }
 
         binding.btnAddUser.setOnClickListener(view -> {
-            startActivity(new Intent(this, AddEditUserActivity.class));
+            startActivityForResult(new Intent(this, AddEditUserActivity.class), 1);
         });
 
         binding.edSearch.addTextChangedListener(new TextWatcher() {
@@ -196,8 +196,12 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
                                     Toast.makeText(UsersActivity.this,
                                             getString(R.string.user_deleted),
                                             Toast.LENGTH_SHORT).show();
-                                    // Remove the user from the list
-                                    users.remove(user);
+                                    // Remove the user from the list, by id: after a reload the row's user is another object
+                                    for (User item : users)
+                                        if (item.getId().equals(user.getId())) {
+                                            users.remove(item);
+                                            break;
+                                        }
                                     // Refresh the list
                                     filterUsers();
                                 } else {

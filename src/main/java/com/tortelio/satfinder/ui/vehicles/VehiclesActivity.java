@@ -188,7 +188,11 @@ public class VehiclesActivity extends AppCompatActivity implements VehiclesAdapt
                         JSONObject json = new JSONObject(response.body().string());
                         if (json.getString("devices").equals("true")) {
                             Toast.makeText(VehiclesActivity.this, getString(R.string.vehicle_deleted), Toast.LENGTH_SHORT).show();
-                            vehicles.remove(vehicle);
+                            for (Vehicle item : vehicles)
+                                if (item.getSerial().equals(vehicle.getSerial())) {
+                                    vehicles.remove(item);
+                                    break;
+                                }
                             filterVehicle();
                         } else {
                             Toast.makeText(VehiclesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();

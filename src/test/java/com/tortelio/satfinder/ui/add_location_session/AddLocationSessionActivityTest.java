@@ -1,10 +1,12 @@
 package com.tortelio.satfinder.ui.add_location_session;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.TestBackend;
@@ -37,6 +39,7 @@ public class AddLocationSessionActivityTest {
     @Test
     public void fromTheRealTimeScreenAVehiclesSessionIsMadeAndItsLinkOffered() {
         AddLocationSessionActivity add = shareVehicle("Ahmed Sedan", "TRK2001");
+        assertEquals(View.GONE, add.findViewById(R.id.ll_vehicle).getVisibility());
         fill(add, true);
         TestBackend.waitUntil(() -> add.getString(R.string.session_added).equals(Screens.snackbar(add)));
         assertFalse(add.findViewById(R.id.btn_share_location).isEnabled());

@@ -42,9 +42,9 @@ public class AddEditUserActivityTest {
         AddEditUserActivity add = Screens.newUser(users, "newbie", "pass123", "newbie@fleet.com");
         Screens.toast(add, R.string.user_added);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        UsersActivity again = Screens.users();
-        Screens.row(again.findViewById(R.id.rv_users), "Newbie");
-        Screens.deleteUser(again, "newbie");
+        Screens.result(users, add);
+        Screens.row(users.findViewById(R.id.rv_users), "Newbie");
+        Screens.deleteUser(users, "newbie");
     }
 
     @Test

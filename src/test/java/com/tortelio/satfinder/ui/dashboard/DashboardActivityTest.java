@@ -44,7 +44,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
     public static final String TODAY = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-    static final String TODAY_DASHED = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    public static final String TODAY_DASHED = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
     /** Signs in, lets the real-time screen load the vehicles, then taps an item of its bottom navigation. */
     public static Intent fromHome(String user, String password, String role, String savedVehicle, int item) {

@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.TestBackend;
 import com.tortelio.satfinder.data.entities.Vehicle;
+import com.tortelio.satfinder.data.entities.VehiclesManagement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,11 +141,21 @@ public class HomeActivityTest {
         assertEquals(5, users.getCount());
         assertEquals(List.of("Pickup 12", "Ambulance 3", "Fire Truck"), names(activity));
         assertEquals("ahmed", users.getItemAtPosition(2));
-        users.setSelection(2);
-        TestBackend.waitUntil(() -> names(activity).equals(List.of("Ahmed Sedan", "School Bus")));
-        assertEquals("2", text(activity, R.id.tv_total));
-        assertEquals(2, markers(activity).size());
-        assertEquals("School Bus", markers(activity).get(1).getTitle());
+        BackendServer server = TestBackend.server();
+        try {
+            // stopped before the switch: the first poll compares it with itself, not with the admin's moving Pickup 12
+            server.moveVehicle("TRK2001", 29.97, 31.25, 0);
+            users.setSelection(2);
+            TestBackend.waitUntil(() -> names(activity).equals(List.of("Ahmed Sedan", "School Bus")));
+            assertEquals("2", text(activity, R.id.tv_total));
+            assertEquals(2, markers(activity).size());
+            assertEquals("School Bus", markers(activity).get(1).getTitle());
+            VehiclesManagement loaded = HomeActivity.vehiclesManagement;
+            tick(() -> HomeActivity.vehiclesManagement != loaded);
+            assertEquals("", text(activity, R.id.tv_notification));
+        } finally {
+            server.moveVehicle("TRK2001", 29.97, 31.25, 38);
+        }
     }
 
     @Test

@@ -58,6 +58,21 @@ public class VehicleOptionsTest {
         TestBackend.waitUntil(() -> RuntimeEnvironment.getApplication().getString(message).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Searches the drawer's list down to the one vehicle shown in its first row. */
+    private static void search(HomeActivity activity, String text, String only) {
+        ((EditText) activity.findViewById(R.id.ed_search)).setText(text);
+        TestBackend.waitUntil(() -> row(activity, 1) == null && row(activity, 0) != null
+                && only.equals(text(row(activity, 0), R.id.tv_vehicle_name)));
+    }
+
+    /** The limit was written on the searched vehicle, and the list is still searched. */
+    private static Vehicle setOnSearched(HomeActivity activity, int position) throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_vehicles)).getAdapter().getItemCount());
+        return HomeActivity.vehiclesManagement.getVehicles().get(position);
+    }
+
     private static Vehicle polled(int position) {
         VehiclesManagement before = HomeActivity.vehiclesManagement;
         HomeActivityTest.tick(() -> HomeActivity.vehiclesManagement != before);
@@ -90,18 +105,25 @@ public class VehicleOptionsTest {
         HomeActivity activity = home("demo", "123456", "3");
         choose(activity, 0, R.id.tv_set_temp_limit);
         assertEquals(activity.getString(R.string.temperature_sensor_unavailable), ShadowToast.getTextOfLatestToast());
-        Dialog dialog = choose(activity, 1, R.id.tv_set_temp_limit);
+        search(activity, "truck", "Demo Truck");
+        Dialog dialog = choose(activity, 0, R.id.tv_set_temp_limit);
         try {
             ((EditText) dialog.findViewById(R.id.ed_max_temperature_limit)).setText("9");
             ((EditText) dialog.findViewById(R.id.ed_min_temperature_limit)).setText("1");
             dialog.findViewById(R.id.btn_apply_changes).performClick();
             awaitToast(R.string.temperature_limit_set);
-            Vehicle truck = HomeActivity.vehiclesManagement.getVehicles().get(1);
+            Vehicle truck = setOnSearched(activity, 1);
             assertEquals(9, truck.getMax_temperature_limit());
             assertEquals(1, truck.getMin_temperature_limit());
             truck = polled(1);
             assertEquals(9, truck.getMax_temperature_limit());
             assertEquals(1, truck.getMin_temperature_limit());
+            // limits changed elsewhere reach the dialog after a poll, though the row is not redrawn
+            RetrofitWebService.getService().SetTemperatureLimit(new SetTemperatureLimitPost("DEMO02", "demo", TextUtils.encryptWithMd5("123456"), "7", "3")).execute();
+            assertEquals(7, polled(1).getMax_temperature_limit());
+            dialog = choose(activity, 0, R.id.tv_set_temp_limit);
+            assertEquals("Current temperature limits of Demo Truck: highest 7 °C, lowest 3 °C",
+                    text(dialog.findViewById(R.id.ed_max_temperature_limit).getRootView(), R.id.tv_current_limit));
         } finally {
             RetrofitWebService.getService().SetTemperatureLimit(new SetTemperatureLimitPost("DEMO02", "demo", TextUtils.encryptWithMd5("123456"), "8", "2")).execute();
         }
@@ -110,7 +132,8 @@ public class VehicleOptionsTest {
     @Test
     public void speedLimitIsRequiredThenSentConfirmedAndKept() throws Exception {
         HomeActivity activity = home("ahmed", "ahmed123", "2");
-        Dialog dialog = choose(activity, 1, R.id.tv_set_speed_limit);
+        search(activity, "bus", "School Bus");
+        Dialog dialog = choose(activity, 0, R.id.tv_set_speed_limit);
         EditText speed = dialog.findViewById(R.id.ed_speed);
         dialog.findViewById(R.id.btn_apply_changes).performClick();
         assertEquals(activity.getString(R.string.error_field_required), speed.getError().toString());
@@ -121,9 +144,9 @@ public class VehicleOptionsTest {
             dialog.findViewById(R.id.btn_apply_changes).performClick();
             assertFalse(dialog.isShowing());
             awaitToast(R.string.speed_limit_set);
-            assertEquals(55, HomeActivity.vehiclesManagement.getVehicles().get(1).getSpeed_limit());
+            assertEquals(55, setOnSearched(activity, 1).getSpeed_limit());
             assertEquals(55, polled(1).getSpeed_limit());
-            dialog = choose(activity, 1, R.id.tv_set_speed_limit);
+            dialog = choose(activity, 0, R.id.tv_set_speed_limit);
             assertEquals("Current speed limit of School Bus: 55 km/h", text(dialog.findViewById(R.id.ed_speed).getRootView(), R.id.tv_current_limit));
         } finally {
             RetrofitWebService.getService().SetSpeedLimit("ahmed", TextUtils.encryptWithMd5("ahmed123"), "TRK2002", 60).execute();

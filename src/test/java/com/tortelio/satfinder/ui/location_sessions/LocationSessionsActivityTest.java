@@ -3,6 +3,7 @@ package com.tortelio.satfinder.ui.location_sessions;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationSessionsActivityTest {
@@ -33,16 +36,21 @@ public class LocationSessionsActivityTest {
 
     @Test
     public void aSessionAddedFromTheListIsListedSharedAndDeletedAfterConfirming() {
-        TestBackend.signIn("admin", "admin123", "1");
+        TestBackend.home("admin", "admin123", "1");
         LocationSessionsActivity sessions = Robolectric.buildActivity(LocationSessionsActivity.class).setup().get();
         waitForEmptyState(sessions);
         sessions.findViewById(R.id.btn_add_session).performClick();
         AddLocationSessionActivity add = Screens.next(sessions, AddLocationSessionActivity.class);
+        assertEquals(View.GONE, add.findViewById(R.id.sp_date).getVisibility());
+        Spinner vehicles = add.findViewById(R.id.sp_vehicle);
+        assertEquals("Fire Truck", vehicles.getItemAtPosition(3));
+        vehicles.setSelection(3);
         Screens.type(add, R.id.ed_session_name, "Fleet trip");
         Screens.pickDate(add, R.id.ed_from);
         Screens.pickDate(add, R.id.ed_to);
         add.findViewById(R.id.btn_share_location).performClick();
         TestBackend.waitUntil(() -> add.getString(R.string.session_added).equals(Screens.snackbar(add)));
+        assertEquals(List.of("TRK1003"), TestBackend.server().sessionSerials("admin"));
         add.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         String link = Screens.shared(add);
         add.findViewById(R.id.btn_back).performClick();

@@ -2,6 +2,7 @@ package com.tortelio.satfinder.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
@@ -75,6 +77,8 @@ public class SettingsActivityTest {
         TestBackend.waitUntil(() -> TestBackend.server().tokens("admin").contains("logout-token"));
         MyPreferences preferences = new MyPreferences(settings);
         preferences.setPreference("isSatellite", "true");
+        // a real-time screen the system has destroyed (as after a language change) does not answer the logout
+        ActivityController<HomeActivity> destroyed = Robolectric.buildActivity(HomeActivity.class).setup().destroy();
 
         settings.findViewById(R.id.ll_logout).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -86,6 +90,7 @@ public class SettingsActivityTest {
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+        assertNull(shadowOf(destroyed.get()).getNextStartedActivity());
         assertFalse(preferences.isExists("username"));
         assertFalse(preferences.isExists("password"));
         assertEquals("en", preferences.getPreference("locale"));

@@ -19,6 +19,7 @@ import com.tortelio.satfinder.TestBackend;
 import com.tortelio.satfinder.ui.add_or_edit_user.AddEditUserActivity;
 import com.tortelio.satfinder.ui.add_or_edit_vehicle.AddEditVehicleActivity;
 import com.tortelio.satfinder.ui.home.HomeActivity;
+import com.tortelio.satfinder.ui.reports.ReportsActivityTest;
 import com.tortelio.satfinder.ui.settings.SettingsActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -100,6 +101,12 @@ public final class Screens {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(confirm ? Dialog.BUTTON_POSITIVE
                     : Dialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Pulls the list to refresh and waits until it has reloaded. */
+    public static void reload(Activity activity) {
+        ReportsActivityTest.pullToRefresh(activity.findViewById(R.id.pull_to_refresh));
+        TestBackend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     public static void toast(Activity activity, int message) {

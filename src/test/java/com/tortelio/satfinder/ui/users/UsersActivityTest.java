@@ -61,6 +61,7 @@ public class UsersActivityTest {
         RecyclerView list = users.findViewById(R.id.rv_users);
         Screens.option(list, "leaving", R.id.iv_delete, false);
         Screens.row(Screens.users().findViewById(R.id.rv_users), "leaving");
+        Screens.reload(users);
         Screens.option(list, "leaving", R.id.iv_delete, true);
         Screens.toast(users, R.string.user_deleted);
         TestBackend.waitUntil(() -> Screens.find(list, "leaving") == null);

@@ -67,6 +67,7 @@ public class VehiclesActivityTest {
         RecyclerView list = vehicles.findViewById(R.id.rv_vehicles);
         Screens.option(list, "Spare Van", R.id.iv_delete, false);
         Screens.row(vehiclesOf("Admin").findViewById(R.id.rv_vehicles), "Spare Van");
+        Screens.reload(vehicles);
         Screens.option(list, "Spare Van", R.id.iv_delete, true);
         Screens.toast(vehicles, R.string.vehicle_deleted);
         TestBackend.waitUntil(() -> Screens.find(list, "Spare Van") == null);
