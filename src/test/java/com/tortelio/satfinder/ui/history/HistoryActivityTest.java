@@ -8,7 +8,10 @@ import static com.tortelio.satfinder.ui.home.HomeActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -79,11 +83,20 @@ public class HistoryActivityTest {
         assertEquals("18 km/h", text(second, R.id.tv_speed));
         assertEquals("00:02", text(activity, R.id.tv_timer));
 
+        // every label the countdown shows: its first tick can come a moment late, showing 00:01 and then 00:00
+        List<String> countdown = new ArrayList<>();
+        ((TextView) activity.findViewById(R.id.tv_timer)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                countdown.add(s.toString());
+            }
+            public void afterTextChanged(Editable s) {}
+        });
         click(activity, R.id.btn_play);
         assertEquals(R.drawable.ic_pause, playIcon());
         SpeedView gauge = activity.findViewById(R.id.speed_view);
         play(() -> gauge.getSpeed() == 18f);
-        play(() -> text(activity, R.id.tv_timer).equals("00:01"));
+        play(() -> countdown.contains("00:01"));
         play(() -> marker().getPosition().equals(P2) && playIcon() == R.drawable.ic_play && gauge.getSpeed() == 0f);
 
         click(activity, R.id.btn_play);
