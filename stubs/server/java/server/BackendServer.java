@@ -41,6 +41,7 @@ public class BackendServer {
     private final HttpServer http;
     private final BackendData data;
     private final BackendReports reports;
+    private String garbled;
 
     private static class Reply {
         final int status;
@@ -117,6 +118,11 @@ public class BackendServer {
         return serials;
     }
 
+    /** Makes the next reply to a call whose path starts so (as "api/login") a body that isn't JSON, as a faulty server's. */
+    public synchronized void garbleNext(String pathStart) {
+        garbled = pathStart;
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
                 args.length > 1 ? args[1] : DEFAULT_DATA_FILE);
@@ -130,6 +136,10 @@ public class BackendServer {
             String body = read(exchange.getRequestBody());
             synchronized (this) {
                 reply = route(exchange.getRequestMethod(), path, body);
+                if (garbled != null && String.join("/", path).startsWith(garbled)) {
+                    garbled = null;
+                    reply = new Reply(200, "<html>");
+                }
             }
         } catch (RuntimeException e) {
             reply = error(400, String.valueOf(e.getMessage()));
