@@ -36,9 +36,10 @@ public class BitmapUtils {
         final File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Image.jpg");
 
         try {
-            if (file.createNewFile()) {
+            if (file.exists() || file.createNewFile()) {
                 final FileOutputStream fo = new FileOutputStream(file);
                 fo.write(bytes.toByteArray());
+                fo.close();
                 Toast.makeText(context, context.getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
             } else
                 Toast.makeText(context, context.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();

@@ -32,9 +32,9 @@ public class DialogUtils {
         }, year, month, day);
         if (isMinToday)
             datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
-        if (isMinPrev)
+        if (isMinPrev && prev != null)
             datePickerDialog.getDatePicker().setMinDate(prev.getTimeInMillis());
-        if (isMaxPrev)
+        if (isMaxPrev && prev != null)
             datePickerDialog.getDatePicker().setMaxDate(prev.getTimeInMillis() + (1000L * 60 * 60 * 24 * 30));
         datePickerDialog.show();
     }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -27,12 +28,10 @@ public class LocationUtils implements LocationListener {
         return address;
     }
 
-    private static Location getLastLocation(Activity activity) {
-        Location[] location = new Location[1];
+    private static void getLastLocation(Activity activity, OnSuccessListener<Location> listener) {
         FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
         fusedLocationClient.getLastLocation()
-                .addOnSuccessListener(activity, loc -> location[0] = loc);
-        return location[0];
+                .addOnSuccessListener(activity, listener);
     }
 
     private Location getCurrentLocation(final Context context) {
@@ -52,6 +51,7 @@ public class LocationUtils implements LocationListener {
                 locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 10000, 5, this);
                 location = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
             }
+            locationManager.removeUpdates(this);
         }
         return location;
     }

@@ -8,6 +8,6 @@ public class NetworkUtils {
     public static boolean isNetworkConnected(final Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm != null ? cm.getActiveNetworkInfo() : null;
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -37,7 +37,7 @@ public class TextUtils {
 
     public static boolean isValidEmail(final Context context, final EditText email) {
         final String emailValue = email.getText().toString().trim();
-        final Pattern pattern = Pattern.compile("^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        final Pattern pattern = Pattern.compile("^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         final Matcher mat = pattern.matcher(emailValue);
         if (emailValue.length() >= 6 && mat.matches())
             return true;

@@ -37,11 +37,10 @@ public class Vehicle implements Serializable {
 
     /**
      * Reads a vehicle from the API JSON, where every value arrives as a string. A missing key
-     * throws JSONException at that point. That exception is only logged, so fields from that key
-     * onward keep their defaults: null strings, 0 numbers and a null position. A non-numeric value
-     * throws NumberFormatException, which is not caught and escapes to the caller.
+     * throws JSONException and a non-numeric value NumberFormatException; both reach the caller,
+     * so no half-read vehicle (null strings or position) is ever built.
      */
-    Vehicle(JSONObject vehicle) {
+    Vehicle(JSONObject vehicle) throws JSONException {
         try {
             this.serial = vehicle.getString("json_serial");
             this.name = vehicle.getString("json_update_name");
@@ -79,6 +78,7 @@ public class Vehicle implements Serializable {
                     Double.parseDouble(vehicle.getString("json_update_lng")));
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -41,13 +41,13 @@ public class VehiclesManagement {
     }
 
     public VehiclesManagement(JSONArray jsonArray) {
-        // Total is the JSON array length. An entry that fails getJSONObject is skipped but still
+        // Total is the JSON array length. An entry that fails to parse is skipped but still
         // counted, so total can exceed online + offline.
         this.total = jsonArray.length();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 vehicles.add(new Vehicle(jsonArray.getJSONObject(i)));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -114,6 +114,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -142,6 +143,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    if (isFinishing())
+                        return;
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
                     snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     snackbar.setAction(getString(R.string.retry), view -> callTokenAPI());
@@ -153,6 +156,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(@NonNull Task<String> task) {
+                    if (!task.isSuccessful())
+                        return;
                     String firebaseToken = task.getResult();
                     Log.d("devlog", "token received");
                     preferences.setPreference("firebase_token", firebaseToken);
@@ -166,6 +171,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            if (isFinishing())
+                                return;
                             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
                             snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                             snackbar.setAction(getString(R.string.retry), view -> callTokenAPI());

@@ -154,6 +154,7 @@ public class SettingsActivity extends AppCompatActivity implements BottomNavigat
                     Toast.makeText(SettingsActivity.this, getString(R.string.connection_error), Toast.LENGTH_LONG).show();
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SettingsActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -199,7 +200,7 @@ public class SettingsActivity extends AppCompatActivity implements BottomNavigat
         if (preferences.isExists("firebase_token")) {
             Log.d("devtag", "firebase exists");
             String token = "kill" + preferences.getPreference("firebase_token");
-            preferences.removePreference(preferences.getPreference(("firebase_token")));
+            preferences.removePreference("firebase_token");
             Token api_token = new Token(preferences.getPreference("username"), preferences.getPreference("password"), token);
 
             Call<ResponseBody> call = RetrofitWebService.getService().postToken(api_token);
@@ -212,6 +213,8 @@ public class SettingsActivity extends AppCompatActivity implements BottomNavigat
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                    if (isFinishing())
+                        return;
                     Snackbar snackbar = Snackbar.make
                             (findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
 

@@ -134,6 +134,9 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(SplashActivity.this, getString(R.string.connection_error),
+                                    Toast.LENGTH_SHORT).show();
+                            onFailure(call, e);
                         }
                     }
 
@@ -161,6 +164,8 @@ public class SplashActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                            if (isFinishing())
+                                return;
                             Snackbar snackbar = Snackbar
                                     .make(findViewById(android.R.id.content), R.string.no_internet_connection,
                                             Snackbar.LENGTH_INDEFINITE);
