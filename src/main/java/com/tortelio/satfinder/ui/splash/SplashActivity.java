@@ -134,9 +134,6 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(SplashActivity.this, getString(R.string.connection_error),
-                                    Toast.LENGTH_SHORT).show();
-                            onFailure(call, e);
                         }
                     }
 

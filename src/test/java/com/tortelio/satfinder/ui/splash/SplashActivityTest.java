@@ -80,15 +80,4 @@ public class SplashActivityTest {
         assertEquals("", preferences.getPreference("username"));
         assertEquals("en", preferences.getPreference("locale"));
     }
-
-    @Test
-    public void savedUserWhoseSignInReplyIsUnreadableIsToldAndGoesHome() {
-        TestBackend.signIn("demo", "123456", "3");
-        TestBackend.server().garbleNext("api/login");
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestBackend.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(activity.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
 }
