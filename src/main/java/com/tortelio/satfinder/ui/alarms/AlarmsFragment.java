@@ -89,6 +89,7 @@ public class AlarmsFragment extends Fragment implements AlarmsAdapter.OnAlarmCli
 
                     @Override
                     public void onFailure(@NonNull Call<AlarmsResponse> call, @NonNull Throwable t) {
+                        if (!isAdded()) return;
                         try {
                             Snackbar snackbar =
                                     Snackbar.make(requireActivity().

@@ -238,6 +238,12 @@ public class AlertsActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onAlertClicked(Alert alert) {
         String coordinates = "http://maps.google.com/maps?q=loc:" +
                 alert.getLat() + "," + alert.getLng();

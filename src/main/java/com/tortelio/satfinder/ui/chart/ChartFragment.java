@@ -126,10 +126,10 @@ public class ChartFragment extends Fragment
             @Override
             public void onFailure(Call<GetHistoryResponse> call, Throwable t)
             {
+                // A failure that arrives after the fragment is detached has no screen to show.
+                if(!isAdded()) return;
                 try {
                     binding.loader.setVisibility(View.GONE);
-                    // Uses requireActivity, which throws if the fragment is detached. Only
-                    // NullPointerException is caught here.
                     Snackbar snackbar = Snackbar.make(requireActivity().findViewById(android.R.id.content), R.string.no_internet_connection, BaseTransientBottomBar.LENGTH_INDEFINITE);
                     snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     // Retry calls the same request again with the current static range.

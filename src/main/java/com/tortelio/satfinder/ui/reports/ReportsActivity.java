@@ -87,6 +87,7 @@ public class ReportsActivity extends AppCompatActivity implements
         binding.tvVehicleName.setText(vehicleName);
 
         binding.pullToRefresh.setOnRefreshListener(() -> {
+            binding.llEmptyState.setVisibility(View.GONE);
             processReport(reportId, reportName, serial, dateFrom, dateTo);
             binding.pullToRefresh.setRefreshing(false);
         });
@@ -246,6 +247,7 @@ public class ReportsActivity extends AppCompatActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ReportsActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -543,6 +545,7 @@ public class ReportsActivity extends AppCompatActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ReportsActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -700,6 +703,12 @@ public class ReportsActivity extends AppCompatActivity implements
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

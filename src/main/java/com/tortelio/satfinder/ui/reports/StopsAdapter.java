@@ -58,7 +58,7 @@ public class StopsAdapter
         Stop stop = getItem(position);
         // Drop the zero-valued units from the duration text
         String status = stop.getTime();
-        if (status.contains("0 days, ")) {
+        if (status.startsWith("0 days, ")) {
             status = status.replace("0 days,", "");
         }
         if (status.contains(" 0 hours, ")) {

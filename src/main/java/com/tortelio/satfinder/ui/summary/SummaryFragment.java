@@ -69,13 +69,13 @@ public class SummaryFragment extends Fragment {
                     @Override
                     public void onResponse(@NonNull Call<TripReportResponse> call, @NonNull Response<TripReportResponse> response) {
                         try {
-                            if (response.body() != null) {
+                            if (response.body() != null && response.body().getData().size() != 0) {
                                 tripSummary = response.body().getData().get(0);
 
                                 setData();
                             } else if (getContext() != null) {
                                 Toast.makeText(getContext(),
-                                        getContext().getString(R.string.connection_error),
+                                        getContext().getString(response.body() != null ? R.string.no_data : R.string.connection_error),
                                         Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
@@ -85,6 +85,7 @@ public class SummaryFragment extends Fragment {
 
                     @Override
                     public void onFailure(@NonNull Call<TripReportResponse> call, @NonNull Throwable t) {
+                        if (!isAdded()) return;
                         try {
                             Snackbar snackbar = Snackbar
                                     .make(requireActivity().findViewById(android.R.id.content), R.string.no_internet_connection,

@@ -2,6 +2,7 @@ package com.tortelio.satfinder.ui.alerts;
 
 import static com.tortelio.satfinder.ui.dashboard.DashboardActivityTest.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,5 +107,17 @@ public class AlertsActivityTest {
         ReportsActivityTest.pullToRefresh(activity.findViewById(R.id.pull_to_refresh));
         TestBackend.waitUntil(() -> ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList() != first);
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingWhileTheAlertsLoadClosesTheProgressDialog() {
+        // The stand-in answers under its lock: held, the reply comes after the screen is gone.
+        synchronized (TestBackend.server()) {
+            ActivityController<AlertsActivity> controller = Robolectric.buildActivity(AlertsActivity.class, activity.getIntent()).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(progress.isShowing());
+        }
     }
 }

@@ -69,4 +69,9 @@ public class ChartFragmentTest {
         assertEquals("2024-01-05 12=40 2024-01-05 13=0 2024-01-06 07=48 2024-01-06 08=92", bars(activity));
         assertEquals("DEMO01 20240106080000 20240106085959", tap(activity, 3, 4));
     }
+
+    @Test
+    public void aFailureThatArrivesAfterTheDashboardIsGoneIsLeftAlone() throws InterruptedException {
+        DashboardActivityTest.leaveBeforeFailure(2, "history/history/demo/%s/DEMO01");
+    }
 }

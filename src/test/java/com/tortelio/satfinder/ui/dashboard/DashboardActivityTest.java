@@ -26,20 +26,25 @@ import com.tortelio.satfinder.TestBackend;
 import com.tortelio.satfinder.data.local.preferences.MyPreferences;
 import com.tortelio.satfinder.ui.history.HistoryActivity;
 import com.tortelio.satfinder.ui.home.HomeActivity;
+import com.tortelio.satfinder.utils.TextUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+
+import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
@@ -73,6 +78,24 @@ public class DashboardActivityTest {
         long t = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Opens Demo Car's dashboard on the tab and leaves it before the reply to the call (its path, with %s for
+     * the password) comes back, not JSON, so the call fails: the stand-in answers under its lock, held till then.
+     */
+    public static void leaveBeforeFailure(int tab, String call) throws InterruptedException {
+        Intent intent = fromHome("demo", "123456", "3", "0", R.id.dashboard);
+        BackendServer server = TestBackend.server();
+        server.garbleNext(String.format(call, TextUtils.encryptWithMd5("123456")));
+        synchronized (server) {
+            ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, intent).setup();
+            ((TabLayout) controller.get().findViewById(R.id.tab_layout)).getTabAt(tab).select();
+            controller.pause().stop().destroy();
+        }
+        TestBackend.waitUntil(() -> ReflectionHelpers.getField(server, "garbled") == null);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
     }
 
     public static String text(Activity activity, int id) {
@@ -172,5 +195,11 @@ public class DashboardActivityTest {
         assertEquals("20240105090000 20240106100000", DashboardActivity.from + " " + DashboardActivity.to);
         waitForStart(activity, "2024-01-05 09:15:00");
         assertEquals("2024-01-06 10:00:00", text(activity, R.id.tv_end_time));
+    }
+
+    @Test
+    public void summaryAndAlarmsLeaveAFailureThatArrivesAfterTheDashboardIsGone() throws InterruptedException {
+        leaveBeforeFailure(0, "reports/demo/%s/DEMO01/8");
+        leaveBeforeFailure(0, "reports/demo/%s/DEMO01/1");
     }
 }

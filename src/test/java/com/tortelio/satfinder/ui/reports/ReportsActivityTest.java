@@ -4,17 +4,22 @@ import static com.tortelio.satfinder.ui.dashboard.DashboardActivityTest.TODAY;
 import static com.tortelio.satfinder.ui.dashboard.DashboardActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.TestBackend;
+import com.tortelio.satfinder.data.entities.Stop;
 import com.tortelio.satfinder.ui.dashboard.DashboardActivityTest;
 
 import org.junit.Before;
@@ -23,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsActivityTest {
@@ -48,10 +57,14 @@ public class ReportsActivityTest {
 
     /** Opens a report with the extras ReportsOptionsActivity passes. */
     private ReportsActivity report(int type, String serial) {
+        return open(type, serial).get();
+    }
+
+    private ActivityController<ReportsActivity> open(int type, String serial) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportsActivity.class).putExtra("reportId", String.valueOf(type))
                 .putExtra("reportName", "Report").putExtra("vehicleName", serial).putExtra("serial", serial)
                 .putExtra("dateFrom", FROM).putExtra("dateTo", TO);
-        return Robolectric.buildActivity(ReportsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ReportsActivity.class, intent).setup();
     }
 
     private void waitShown(ReportsActivity activity, int id) {
@@ -82,6 +95,17 @@ public class ReportsActivityTest {
             list.getChildAt(0).performClick();
             assertEquals("http://maps.google.com/maps?q=" + report[3], shadowOf(activity).getNextStartedActivity().getDataString());
         }
+    }
+
+    @Test
+    public void aStopOfTenDaysKeepsItsDays() {
+        StopsAdapter adapter = new StopsAdapter();
+        adapter.submitList(Collections.singletonList(new Stop("1", "30.0444", "31.2357", "A", "B",
+                "10 days, 0 hours, 20 minutes, 0 seconds", "Tahrir Square, Cairo")));
+        StopsAdapter.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("Stopped for 10 days, 20 minutes, 0 seconds (from A to B)",
+                ((TextView) holder.itemView.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
@@ -128,5 +152,17 @@ public class ReportsActivityTest {
         Object first = list.getAdapter();
         pullToRefresh(activity.findViewById(R.id.pull_to_refresh));
         TestBackend.waitUntil(() -> list.getAdapter() != first && list.getChildCount() == 3);
+    }
+
+    @Test
+    public void leavingWhileTheReportLoadsClosesItsProgressDialog() {
+        // The stand-in answers under its lock: held, the reply comes after the screen is gone.
+        synchronized (TestBackend.server()) {
+            ActivityController<ReportsActivity> controller = open(1, "DEMO01");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(progress.isShowing());
+        }
     }
 }
