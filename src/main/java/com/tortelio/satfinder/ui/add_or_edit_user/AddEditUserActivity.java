@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
@@ -224,7 +225,7 @@ public class AddEditUserActivity extends AppCompatActivity {
                 String.valueOf(binding.spRole.getSelectedItemPosition() + 1),
                 startDate,
                 endDate,
-                getUserIdByName(binding.spParent.getSelectedItem().toString()),
+                getUserIdByName(Objects.toString(binding.spParent.getSelectedItem(), "")),
                 invoiceAmount,
                 preferences.getPreference("username"),
                 preferences.getPreference("password"),
@@ -255,6 +256,7 @@ public class AddEditUserActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(AddEditUserActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -276,7 +278,7 @@ public class AddEditUserActivity extends AppCompatActivity {
                 binding.edClientPhone.getText().toString().equals(user.getPhone()) &&
                 binding.edEmail.getText().toString().equals(user.getEmail()) &&
                 binding.edVehicleLimit.getText().toString().equals(user.getDevice_limit()) &&
-                (user.getUser_name().equals(preferences.getPreference("username")) || getUserIdByName(binding.spParent.getSelectedItem().toString()).equals(user.getParent_id())) &&
+                (user.getUser_name().equals(preferences.getPreference("username")) || getUserIdByName(Objects.toString(binding.spParent.getSelectedItem(), "")).equals(user.getParent_id())) &&
                 binding.spRole.getSelectedItemPosition() == Integer.parseInt(user.getRole()) - 1 &&
                 binding.tvStartDate.getText().toString().equals(user.getStart_date()) &&
                 binding.tvExpireDate.getText().toString().equals(user.getEnd_date()) &&
@@ -297,12 +299,12 @@ public class AddEditUserActivity extends AppCompatActivity {
         return 0;
     }
 
-    // Function to get parent id by name from user list
+    // Function to get parent id by name from user list (none listed or selected: the edited user's own parent)
     public String getUserIdByName(String name) {
         for (User user : HomeActivity.users) {
             if (user.getUser_name().equals(name))
                 return user.getId();
         }
-        return "0";
+        return user == null ? "0" : user.getParent_id();
     }
 }

@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
@@ -144,7 +145,7 @@ public class AddEditVehicleActivity extends AppCompatActivity {
                 binding.edUniqueId.getText().toString().equals(vehicle.getSerial()) &&
                 binding.edCarNumber.getText().toString().equals(vehicle.getCar_number()) &&
                 binding.edSimNumber.getText().toString().equals(vehicle.getSim_number()) &&
-                binding.spParent.getSelectedItem().toString().equals(user.getUser_name()) &&
+                Objects.toString(binding.spParent.getSelectedItem(), user.getUser_name()).equals(user.getUser_name()) &&
                 binding.spAccSupport.getSelectedItemPosition() == vehicle.getAcc() &&
                 binding.spFuelSupport.getSelectedItemPosition() == vehicle.getFuel() &&
                 binding.spDoorSupport.getSelectedItemPosition() == vehicle.getDoor() &&
@@ -165,11 +166,11 @@ public class AddEditVehicleActivity extends AppCompatActivity {
         RetrofitWebService.getService().manageVehicle(
                 preferences.getPreference("username"),
                 preferences.getPreference("password"),
-                binding.spParent.getSelectedItem().toString(),
+                Objects.toString(binding.spParent.getSelectedItem(), user.getUser_name()),
                 statue,
                 binding.edUniqueId.getText().toString().trim(),
                 binding.edVehicleName.getText().toString().trim(),
-                binding.spParent.getSelectedItem().toString(),
+                Objects.toString(binding.spParent.getSelectedItem(), user.getUser_name()),
                 carNumber,
                 simNumber,
                 binding.spFuelSupport.getSelectedItem().toString().equals("true") ? "1" : "0",// Fuel
@@ -207,6 +208,7 @@ public class AddEditVehicleActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(AddEditVehicleActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

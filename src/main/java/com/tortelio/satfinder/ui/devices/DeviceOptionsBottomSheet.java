@@ -27,6 +27,9 @@ public class DeviceOptionsBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // recreated (as on a rotation) without its vehicle: close, as no option can act on it
+        if (vehicle == null)
+            dismiss();
     }
 
     @Override

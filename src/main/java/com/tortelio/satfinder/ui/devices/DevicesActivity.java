@@ -129,6 +129,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
                         Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -179,8 +180,9 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
                         JSONObject loginObject = new JSONObject(response.body().string());
                         if (loginObject.getString("devices").equals("true")) {
                             Toast.makeText(DevicesActivity.this, getString(R.string.vehicle_deleted), Toast.LENGTH_SHORT).show();
-                            //remove vehicle automatically from adapter
+                            //remove vehicle automatically from adapter, and from the user's vehicles the search filters
                             adapter.removeVehicle(position);
+                            user.getVehicles().remove(vehicle);
                         } else {
                             Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                         }
@@ -188,6 +190,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
                         Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -25,6 +25,9 @@ public class SessionOptionsBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // recreated (as on a rotation) without its session: close, as no option can act on it
+        if (session == null)
+            dismiss();
     }
 
     @Override

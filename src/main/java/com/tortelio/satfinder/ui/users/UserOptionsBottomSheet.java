@@ -24,6 +24,9 @@ public class UserOptionsBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // recreated (as on a rotation) without its user: close, as no option can act on it
+        if (user == null)
+            dismiss();
     }
 
     @Nullable

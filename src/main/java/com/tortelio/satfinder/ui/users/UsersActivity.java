@@ -140,6 +140,8 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(UsersActivity.this, getString(R.string.connection_error),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -214,6 +216,8 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(UsersActivity.this, getString(R.string.connection_error),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -29,6 +29,9 @@ public class VehicleOptionsBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // recreated (as on a rotation) without its vehicle: close, as no option can act on it
+        if (vehicle == null)
+            dismiss();
     }
 
     @Nullable

@@ -134,6 +134,7 @@ public class VehiclesActivity extends AppCompatActivity implements VehiclesAdapt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(VehiclesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -202,6 +203,7 @@ public class VehiclesActivity extends AppCompatActivity implements VehiclesAdapt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(VehiclesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.TestBackend;
+import com.tortelio.satfinder.ui.home.HomeActivity;
 import com.tortelio.satfinder.ui.users.Screens;
 import com.tortelio.satfinder.ui.users.UsersActivity;
 
@@ -96,5 +97,16 @@ public class AddEditUserActivityTest {
         users = Screens.users();
         assertEquals("0123456789", ((TextView) edit("editme").findViewById(R.id.ed_client_phone)).getText().toString());
         Screens.deleteUser(users, "editme");
+    }
+
+    @Test
+    public void aUserIsAddedAndEditedWhenNoParentIsListed() {
+        HomeActivity.users.clear(); // as when the app comes back on the users list after its process was ended
+        users = Screens.addUser(users, "orphan");
+        AddEditUserActivity edit = edit("orphan");
+        Screens.type(edit, R.id.ed_client_phone, "0123456789");
+        edit.findViewById(R.id.btn_send).performClick();
+        Screens.toast(edit, R.string.user_updated);
+        Screens.deleteUser(users, "orphan");
     }
 }

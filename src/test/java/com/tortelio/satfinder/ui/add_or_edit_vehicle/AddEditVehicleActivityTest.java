@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortelio.satfinder.R;
 import com.tortelio.satfinder.TestBackend;
+import com.tortelio.satfinder.ui.home.HomeActivity;
 import com.tortelio.satfinder.ui.users.Screens;
 import com.tortelio.satfinder.ui.users.UsersActivity;
 import com.tortelio.satfinder.ui.vehicles.VehiclesActivity;
@@ -77,5 +78,19 @@ public class AddEditVehicleActivityTest {
         Screens.result(vehicles, edit);
         Screens.row(list, "New Name");
         delete(vehicles, "New Name");
+    }
+
+    @Test
+    public void aVehicleIsAddedAndEditedWhenNoOwnerIsListed() {
+        HomeActivity.users.clear(); // as when the app comes back on the users list after its process was ended
+        Screens.toast(Screens.addVehicle(users, "Admin", "TRK9005", "Lone Van"), R.string.vehicle_added);
+        VehiclesActivity vehicles = adminVehicles();
+        Screens.option(vehicles.findViewById(R.id.rv_vehicles), "Lone Van", R.id.iv_edit, null);
+        AddEditVehicleActivity edit = Screens.next(vehicles, AddEditVehicleActivity.class);
+        Screens.type(edit, R.id.ed_vehicle_name, "Lone Truck");
+        edit.findViewById(R.id.btn_send).performClick();
+        Screens.toast(edit, R.string.vehicle_updated);
+        Screens.result(vehicles, edit);
+        delete(vehicles, "Lone Truck");
     }
 }

@@ -1,6 +1,7 @@
 package com.tortelio.satfinder.ui.location_sessions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -59,6 +60,8 @@ public class LocationSessionsActivityTest {
         Screens.option(list, "Fleet trip", R.id.iv_edit, null);
         String listed = Screens.shared(sessions);
         assertEquals(link.substring(link.indexOf('?')), listed.substring(listed.indexOf('?')));
+        assertFalse(Screens.optionsAfterRecreate(Robolectric.buildActivity(LocationSessionsActivity.class).setup(),
+                R.id.rv_sessions, "Fleet trip"));
         Screens.option(list, "Fleet trip", R.id.iv_delete, false);
         Screens.row(Robolectric.buildActivity(LocationSessionsActivity.class).setup().get()
                 .<RecyclerView>findViewById(R.id.rv_sessions), "Fleet trip");

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +26,7 @@ import com.tortelio.satfinder.ui.settings.SettingsActivity;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +103,15 @@ public final class Screens {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(confirm ? Dialog.BUTTON_POSITIVE
                     : Dialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens a row's options, recreates the screen as a rotation does, and says whether an options sheet shows. */
+    public static boolean optionsAfterRecreate(ActivityController<? extends AppCompatActivity> screen, int list, String text) {
+        row(screen.get().findViewById(list), text).findViewById(R.id.iv_options).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        return screen.get().getSupportFragmentManager().findFragmentByTag("bottomSheet") != null;
     }
 
     /** Pulls the list to refresh and waits until it has reloaded. */

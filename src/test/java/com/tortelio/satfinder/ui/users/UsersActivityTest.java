@@ -1,6 +1,7 @@
 package com.tortelio.satfinder.ui.users;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -16,6 +17,7 @@ import com.tortelio.satfinder.ui.vehicles.VehiclesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,12 @@ public class UsersActivityTest {
         RecyclerView again = Screens.users().findViewById(R.id.rv_users);
         Screens.row(again, "Sara");
         assertNull(Screens.find(again, "leaving"));
+    }
+
+    @Test
+    public void anOptionsSheetOpenAtARotationCloses() {
+        TestBackend.home("admin", "admin123", "1");
+        assertFalse(Screens.optionsAfterRecreate(Robolectric.buildActivity(UsersActivity.class).setup(), R.id.rv_users, "Sara"));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.tortelio.satfinder.ui.vehicles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.tortelio.satfinder.ui.users.UsersActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +77,12 @@ public class VehiclesActivityTest {
         RecyclerView again = vehiclesOf("Admin").findViewById(R.id.rv_vehicles);
         Screens.row(again, "Pickup 12");
         assertNull(Screens.find(again, "Spare Van"));
+    }
+
+    @Test
+    public void anOptionsSheetOpenAtARotationCloses() {
+        Screens.row(users.findViewById(R.id.rv_users), "Admin").performClick();
+        assertFalse(Screens.optionsAfterRecreate(Robolectric.buildActivity(VehiclesActivity.class,
+                shadowOf(users).getNextStartedActivity()).setup(), R.id.rv_vehicles, "Pickup 12"));
     }
 }
