@@ -134,7 +134,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
             {
                 // initialize view pager adapter
                 PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager(),
-                        vehiclesManagement.getVehicles().get(selectedVehicle).getSerial(), vehiclesManagement.getVehicles().size() <= 1 ? vehiclesManagement.getVehicles().get(Integer.parseInt(preferences.getPreference("selected_vehicle"))).getName() : binding.spVehicles.getSelectedItem().toString());
+                        vehiclesManagement.getVehicles().get(selectedVehicle).getSerial(), vehiclesManagement.getVehicles().size() <= 1 ? vehiclesManagement.getVehicles().get(selectedVehicle).getName() : binding.spVehicles.getSelectedItem().toString());
                 // add fragments
                 pagerAdapter.addFragment(new SummaryFragment(), getString(R.string.summary));
                 pagerAdapter.addFragment(new AlarmsFragment(), getString(R.string.alarms));
@@ -155,7 +155,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                 snackbar.show();
             }
         }
-        catch (NullPointerException e)
+        catch (NullPointerException | IndexOutOfBoundsException e)
         {
             e.printStackTrace();
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.error_occurred, BaseTransientBottomBar.LENGTH_LONG);

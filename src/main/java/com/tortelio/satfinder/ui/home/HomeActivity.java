@@ -211,12 +211,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         isForeground = true;
         binding.bnNavigation.setSelectedItemId(R.id.real_time);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (!markers.isEmpty() && vehiclesManagement.getOnline() != 0) {
+        if (!markers.isEmpty()) {
             long timespan = new Date().getTime() - lastUpdate.getTime();
             if (timespan > 30000) {
                 callGetVehiclesAPI(username);
             } else {
-                new Handler().postDelayed(() -> callGetVehiclesAPI(username), 30000 - timespan);
+                trackingHandler.postDelayed(() -> callGetVehiclesAPI(username), 30000 - timespan);
             }
         }
         trackCamera();
@@ -253,6 +253,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         String data = response.body().string();
                         JSONObject jsonObject = new JSONObject(data);
                         JSONArray jsonArray = jsonObject.getJSONArray("users");
+                        users.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObjectItem = jsonArray.getJSONObject(i);
                             String id = jsonObjectItem.getString("id");
@@ -679,7 +680,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 try {
-                    if (!markers.isEmpty() && vehiclesManagement.getOnline() != 0) {
+                    if (!markers.isEmpty()) {
                         callGetVehiclesAPI(username);
                     } else {
                         trackPosition();

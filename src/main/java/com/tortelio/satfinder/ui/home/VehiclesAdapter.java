@@ -182,11 +182,15 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
     }
 
     /**
-     * Opens the options for the highlighted vehicle through the same listener as a tap on its
-     * options icon.
+     * Opens the options for the highlighted vehicle, found by serial in the current list, through
+     * the same listener as a tap on its options icon.
      */
     void markerSelected() {
-        oListener.onOptionsViewClicked(getItem(lastSelected), lastSelected);
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItem(i).getSerial().equals(selectedName)) {
+                oListener.onOptionsViewClicked(getItem(i), i);
+            }
+        }
     }
 
     void clearSelected() {

@@ -139,7 +139,8 @@ public class DashboardActivityTest {
 
     @Test
     public void oneVehicleHidesTheSpinnerAndLoadsThatVehicle() {
-        DashboardActivity activity = open("sara", "sara123", "0");
+        // the saved index comes from an account with more vehicles
+        DashboardActivity activity = open("sara", "sara123", "1");
         assertEquals(View.GONE, activity.findViewById(R.id.cl_select_vehicle).getVisibility());
         assertEquals("1", text(activity, R.id.tv_offline_cars));
         TestBackend.waitUntil(() -> activity.findViewById(R.id.ll_empty_state).getVisibility() == View.VISIBLE);

@@ -186,6 +186,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void pollGoesOnWhileAllVehiclesAreOffline() {
+        TestBackend.home("sara", "sara123", "3");
+        assertEquals(0, HomeActivity.vehiclesManagement.getOnline());
+        VehiclesManagement loaded = HomeActivity.vehiclesManagement;
+        tick(() -> HomeActivity.vehiclesManagement != loaded);
+    }
+
+    @Test
     public void mapControlsToggleIconsAndMapStateAndShowAddress() {
         TestBackend.signIn("demo", "123456", "3").setPreference("isSatellite", "true");
         HomeActivity activity = TestBackend.home("demo", "123456", "3");

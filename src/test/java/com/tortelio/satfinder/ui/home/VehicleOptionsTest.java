@@ -101,6 +101,17 @@ public class VehicleOptionsTest {
     }
 
     @Test
+    public void mapLongPressOpensTheHighlightedVehicleAfterTheListChanged() {
+        HomeActivity activity = home("demo", "123456", "3");
+        row(activity, 1).performClick();
+        ((EditText) activity.findViewById(R.id.ed_search)).setText("k");
+        TestBackend.waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.rv_vehicles)).getAdapter().getItemCount() == 2);
+        activity.getSupportFragmentManager().findFragmentById(R.id.fragment_map).getView().performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Demo Truck", text(activity.getSupportFragmentManager().findFragmentByTag("bottomSheet").getView(), R.id.tv_vehicle_name));
+    }
+
+    @Test
     public void temperatureLimitNeedsASensorAndIsSentAndKept() throws Exception {
         HomeActivity activity = home("demo", "123456", "3");
         choose(activity, 0, R.id.tv_set_temp_limit);
