@@ -124,7 +124,6 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
         to = getIntent().getStringExtra("to");
         showAll = getIntent().getBooleanExtra("all", false);
         binding.sbSpeed.setProgress(getIntent().getIntExtra("speed", 100));
-        callGetHistoryApi();
     }
 
     private void setSpeed(int progress) {
@@ -171,6 +170,8 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
             mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             binding.ivMapType.setImageResource(R.drawable.ic_map_type_enabled);
         }
+        // The history is asked for only now, as drawing its route needs the map.
+        callGetHistoryApi();
     }
 
     private void callGetHistoryApi() {
@@ -194,9 +195,8 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
                                     LatLng latLng = new LatLng(Double.parseDouble(recordsAll.get(0).getLat()),
                                             Double.parseDouble(recordsAll.get(0).getLng()));
                                     prevPos = latLng;
-                                    // The marker is created at the first record. That relies on
-                                    // onMapReady having run before the response arrives; otherwise
-                                    // mMap is null and the exception is caught silently.
+                                    // The marker is created at the first record. onMapReady has
+                                    // run, as it is what asks for the history.
                                     marker = mMap.addMarker(new MarkerOptions().position(latLng)
                                             .title(name).icon(movingCar).flat(true));
                                     if (marker != null)
@@ -306,8 +306,8 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
 
     public void cameraHandler() {
         // Every interval/2 ms this posts work back to the UI thread and then schedules itself
-        // again. Because the interval defaults to 0 before setSpeed runs, a zero delay would loop
-        // as fast as possible.
+        // again, until the activity is destroyed. Because the interval defaults to 0 before
+        // setSpeed runs, a zero delay would loop as fast as possible.
         cameraHandler.postDelayed(() -> new Thread() {
             public void run() {
                 try {
@@ -337,7 +337,8 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
                             prevPos = marker.getPosition();
                     });
 
-                    cameraHandler();
+                    if (!isDestroyed())
+                        cameraHandler();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -399,7 +400,7 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
          * A string literal is interned, so every task instance shares one monitor for wait/notify.
          */
         private final String WATCH_DOG = "pause";
-        boolean pause = false;
+        volatile boolean pause = false;
 
         @Override
         protected void onPreExecute() {
@@ -426,16 +427,16 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
                 if (elapsedDistance.size() == 0)
                     prevPos = list.get(played);
 
-                // played is read on the UI thread after this post, so a later increment can be
-                // seen here. The index math assumes the UI runs before played++.
+                // The step's index is taken before the post, as the UI may run it after played++.
+                int step = played;
                 runOnUiThread(() -> {
-                    if (played != 0)
-                        binding.speedView.setSpeed(Float.parseFloat((showAll ? recordsAll : recordsMoving).get(played).getSpeed()));
-                    marker.setRotation(getBearing(marker.getPosition(), list.get(played + 1)));
-                    MarkerAnimation.animateMarkerToGB(marker, list.get(played + 1), new LatLngInterpolator.Spherical(), interval);
-                    adapter.selected = played + 1;
+                    if (step != 0)
+                        binding.speedView.setSpeed(Float.parseFloat((showAll ? recordsAll : recordsMoving).get(step).getSpeed()));
+                    marker.setRotation(getBearing(marker.getPosition(), list.get(step + 1)));
+                    MarkerAnimation.animateMarkerToGB(marker, list.get(step + 1), new LatLngInterpolator.Spherical(), interval);
+                    adapter.selected = step + 1;
                     adapter.notifyDataSetChanged();
-                    binding.rvHistory.scrollToPosition(played + 1);
+                    binding.rvHistory.scrollToPosition(step + 1);
                 });
                 try {
                     Thread.sleep(interval);
@@ -443,11 +444,13 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
                     e.printStackTrace();
                 }
 
+                played++;
                 // The pause is only checked after the current step's sleep, so a pause takes
                 // effect at the end of the segment in progress. The worker blocks here until
-                // wakeUp notifies it.
-                if (pause) {
-                    synchronized (WATCH_DOG) {
+                // wakeUp notifies it; played already names the point reached, so a row picked
+                // meanwhile is where playback resumes.
+                synchronized (WATCH_DOG) {
+                    if (pause) {
                         try {
                             isPlaying = false;
                             WATCH_DOG.wait();
@@ -457,7 +460,6 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
                         pause = false;
                     }
                 }
-                played++;
             }
             return null;
         }
@@ -491,8 +493,8 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
         }
 
         boolean isWorking() {
-            // Means "not paused"; it is also true for a task that has finished.
-            return !pause;
+            // Means "not paused and not finished".
+            return !pause && getStatus() != AsyncTask.Status.FINISHED;
         }
     }
 
@@ -642,9 +644,20 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
             timer.cancel();
         // The camera-handler callbacks are removed so the self-rescheduling loop stops along with
         // the timer.
-        mMap.clear();
+        if (mMap != null)
+            mMap.clear();
         cameraHandler.removeCallbacksAndMessages(null);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // However the screen is left, the camera loop stops, and a paused worker is woken so it
+        // sees the destroyed activity and ends instead of holding the background executor.
+        cameraHandler.removeCallbacksAndMessages(null);
+        if (task != null)
+            task.wakeUp();
+        super.onDestroy();
     }
 }

@@ -56,7 +56,10 @@ public class HistoryAdapter extends ListAdapter<HistoryRecord, HistoryAdapter.Vi
   HistoryRecord history = getItem(position);
   holder.tvTime.setText(history.getTime());
   holder.tvSpeed.setText(String.format(context.getString(R.string.speed_value), history.getSpeed()));
-  holder.llItem.setOnClickListener(view -> iListener.onItemClicked(history, position));
+  holder.llItem.setOnClickListener(view -> {
+   if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+    iListener.onItemClicked(history, holder.getAdapterPosition());
+  });
 
   holder.llItem.setBackgroundResource(position == selected ? R.drawable.color_primary_ripple : R.drawable.white_rounded_ripple);
  }

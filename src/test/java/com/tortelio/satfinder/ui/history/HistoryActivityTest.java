@@ -6,8 +6,11 @@ import static com.tortelio.satfinder.ui.home.HomeActivityTest.icon;
 import static com.tortelio.satfinder.ui.home.HomeActivityTest.map;
 import static com.tortelio.satfinder.ui.home.HomeActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +43,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
     private static final LatLng P0 = new LatLng(30.0609, 31.2197), P1 = new LatLng(30.056, 31.225), P2 = new LatLng(30.0444, 31.2357);
+    private ActivityController<HistoryActivity> controller;
     private HistoryActivity activity;
     private GoogleMap map;
 
@@ -46,7 +51,8 @@ public class HistoryActivityTest {
         TestBackend.signIn(user, password, "3");
         Intent intent = new Intent().putExtra("name", "Demo Bike").putExtra("serial", serial).putExtra("speed", 100)
                 .putExtra("from", "20240501000000").putExtra("to", "20240501235959");
-        activity = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HistoryActivity.class, intent).setup();
+        activity = controller.get();
         map = map(activity);
         TestBackend.waitUntil(() -> ShadowToast.getLatestToast() != null || ((RecyclerView) activity.findViewById(R.id.rv_history)).getAdapter() != null);
     }
@@ -115,6 +121,24 @@ public class HistoryActivityTest {
         assertEquals(P1, marker().getPosition());
         assertEquals(P1, map.getCameraPosition().target);
         assertEquals("00:01", text(activity, R.id.tv_timer));
+    }
+
+    @Test
+    public void leavingWhilePausedEndsTheWorkerAndTheCameraLoop() {
+        open("demo", "123456", "DEMO03");
+        click(activity, R.id.btn_play);
+        click(activity, R.id.btn_play);
+        play(() -> Boolean.FALSE.equals(field(activity, "isPlaying")));
+        controller.pause().stop().destroy();
+
+        AsyncTask<?, ?, ?> task = field(activity, "task");
+        play(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        // a step the loop posted as the screen closed runs once; after it nothing is scheduled
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Handler camera = field(activity, "cameraHandler");
+        long end = System.currentTimeMillis() + 1000;
+        play(() -> camera.hasMessages(0) || System.currentTimeMillis() > end);
+        assertFalse(camera.hasMessages(0));
     }
 
     @Test
