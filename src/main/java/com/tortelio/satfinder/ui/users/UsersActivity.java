@@ -23,6 +23,7 @@ import com.tortelio.satfinder.data.remote.api.RetrofitWebService;
 import com.tortelio.satfinder.databinding.ActivityUsersBinding;
 import com.tortelio.satfinder.ui.add_or_edit_user.AddEditUserActivity;
 import com.tortelio.satfinder.ui.add_or_edit_vehicle.AddEditVehicleActivity;
+import com.tortelio.satfinder.ui.home.HomeActivity;
 import com.tortelio.satfinder.ui.vehicles.VehiclesActivity;
 
 import java.util.ArrayList;
@@ -127,6 +128,9 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
                                             role, start_date, end_date, parent_id, invoice);
                                     users.add(user);
                                 }
+                                // the parent and owner pickers list HomeActivity.users: keep them up to date
+                                HomeActivity.users.clear();
+                                HomeActivity.users.addAll(users);
 
                                 if (users.size() < 10) {
                                     binding.edSearch.setVisibility(View.GONE);

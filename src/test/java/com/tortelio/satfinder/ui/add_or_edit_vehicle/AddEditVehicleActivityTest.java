@@ -93,4 +93,14 @@ public class AddEditVehicleActivityTest {
         Screens.result(vehicles, edit);
         delete(vehicles, "Lone Truck");
     }
+
+    @Test
+    public void aVehicleAddedToAUserAddedMeanwhileIsThatUsers() {
+        users = Screens.addUser(users, "newowner");
+        Screens.toast(Screens.addVehicle(users, "newowner", "TRK9006", "Own Van"), R.string.vehicle_added);
+        Screens.row(users.findViewById(R.id.rv_users), "newowner").performClick();
+        VehiclesActivity vehicles = Screens.next(users, VehiclesActivity.class);
+        Screens.row(vehicles.findViewById(R.id.rv_vehicles), "Own Van");
+        delete(vehicles, "Own Van");
+    }
 }
