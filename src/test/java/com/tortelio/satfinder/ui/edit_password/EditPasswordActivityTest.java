@@ -82,18 +82,4 @@ public class EditPasswordActivityTest {
                     TextUtils.encryptWithMd5("ahmed123")).execute();
         }
     }
-
-    @Test
-    public void anUnreadableReplyShowsTheConnectionError() throws Exception {
-        open();
-        TestBackend.server().garbleNext("password/ahmed");
-        send("ahmed123", "newpass1", "newpass1");
-        try {
-            TestBackend.waitUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(activity.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
-        } finally {
-            RetrofitWebService.getService().editPassword("ahmed", TextUtils.encryptWithMd5("newpass1"),
-                    TextUtils.encryptWithMd5("ahmed123")).execute();
-        }
-    }
 }

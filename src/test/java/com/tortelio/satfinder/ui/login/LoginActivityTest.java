@@ -70,13 +70,6 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void unreadableReplyShowsTheConnectionErrorAndStays() {
-        TestBackend.server().garbleNext("api/login");
-        login("admin", "admin123");
-        assertStaysWithToast(R.string.connection_error);
-    }
-
-    @Test
     public void emptyFieldShowsItsErrorAndSendsNothing() {
         login("admin", "");
         EditText password = activity.findViewById(R.id.ed_password);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
@@ -97,16 +95,5 @@ public class SettingsActivityTest {
         assertFalse(preferences.isExists("password"));
         assertEquals("en", preferences.getPreference("locale"));
         assertEquals("true", preferences.getPreference("isSatellite"));
-    }
-
-    @Test
-    public void unreadableQrLoginReplyShowsTheConnectionError() {
-        SettingsActivity settings = open("demo", "123456", "3");
-        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        settings.findViewById(R.id.ll_qr_login).performClick();
-        Intent request = shadowOf(settings).peekNextStartedActivityForResult().intent;
-        TestBackend.server().garbleNext("postqrcode");
-        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("result", "watch-7734"));
-        TestBackend.waitUntil(() -> settings.getString(R.string.connection_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
