@@ -55,7 +55,6 @@ public class DevicesActivityTest {
     public void aDeletedDeviceStaysGoneWhenSearching() {
         TestBackend.home("admin", "admin123", "1");
         UsersActivity users = Screens.addUser(Screens.users(), "gadgets");
-        TestBackend.home("admin", "admin123", "1"); // the add screens' owner list is loaded when the app starts
         for (int i = 1; i <= 10; i++)
             TestBackend.waitUntil(Screens.addVehicle(users, "gadgets", "GDG" + i, "Gadget " + i)::isFinishing);
         int position = 0;
