@@ -66,10 +66,14 @@ public class HistoryActivityTest {
         return icon(activity.getWindow().getDecorView(), R.id.btn_play);
     }
 
-    // Playback sleeps in real time while the marker moves on the looper's clock: both advance together.
+    // Playback sleeps in real time while the marker and the countdown move on the looper's clock: the looper's
+    // clock is moved on by the real time that has passed, so both advance together however slow the machine.
     private void play(BooleanSupplier done) {
+        long[] last = {System.currentTimeMillis()};
         TestBackend.waitUntil(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last[0], TimeUnit.MILLISECONDS);
+            last[0] = now;
             return done.getAsBoolean();
         });
     }
