@@ -54,16 +54,14 @@ public class VehicleOptionsBottomSheet extends BottomSheetDialogFragment {
             dismiss();
         });
 
-        TextView tvSetTempLimit = view.findViewById(R.id.tv_set_speed_limit);
-        tvSetTempLimit.setOnClickListener(v -> {
+        TextView tvSetSpeedLimit = view.findViewById(R.id.tv_set_speed_limit);
+        tvSetSpeedLimit.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_set_speed_limit, vehicle, vehiclePosition);
             dismiss();
         });
 
-        // The variable names are swapped against the ids; what reaches the listener is the id, not
-        // the name.
-        TextView tvSpeedLimit = view.findViewById(R.id.tv_set_temp_limit);
-        tvSpeedLimit.setOnClickListener(v -> {
+        TextView tvSetTempLimit = view.findViewById(R.id.tv_set_temp_limit);
+        tvSetTempLimit.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_set_temp_limit, vehicle, vehiclePosition);
             dismiss();
         });
@@ -99,7 +97,7 @@ public class VehicleOptionsBottomSheet extends BottomSheetDialogFragment {
         if (mPreferences.getPreference("role").equals("3")) {
             tvStopEngine.setVisibility(View.GONE);
             tvStartEngine.setVisibility(View.GONE);
-            tvSetTempLimit.setVisibility(View.GONE);
+            tvSetSpeedLimit.setVisibility(View.GONE);
             tvShareLocation.setVisibility(View.GONE);
         }
 
