@@ -69,10 +69,10 @@ public class AttributesAdapter extends ListAdapter<Attribute, AttributesAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final AttributesAdapter.ViewHolder holder, int position) {
-        Attribute vehicle = getItem(position);
+        Attribute attribute = getItem(position);
 
-        holder.tvKey.setText(vehicle.getAttribute_name());
-        holder.tvValue.setText(vehicle.getAttribute_value());
+        holder.tvKey.setText(attribute.getAttribute_name());
+        holder.tvValue.setText(attribute.getAttribute_value());
     }
     //endregion
 

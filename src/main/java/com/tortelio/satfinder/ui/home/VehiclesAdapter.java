@@ -19,7 +19,7 @@ import com.tortelio.satfinder.data.entities.Vehicle;
 import com.tortelio.satfinder.data.local.preferences.MyPreferences;
 
 /**
- * Highlights one selected vehicle, tracked by serial in selectedName and by adapter position in
+ * Highlights one selected vehicle, tracked in selectedSerial and by adapter position in
  * lastSelected.
  */
 public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHolder> {
@@ -27,7 +27,7 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
      * An empty string means nothing is selected yet; onBindViewHolder then restores the selection
      * from the "selected_vehicle" preference.
      */
-    private String selectedName = "";
+    private String selectedSerial = "";
     private int lastSelected;
 
     //region Callback
@@ -102,7 +102,7 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
             view.setOnClickListener(v -> {
                 // getAdapterPosition() is NO_POSITION (-1) while the row is being removed or laid
                 // out, and getItem(-1) throws.
-                selectedName = getItem(getAdapterPosition()).getSerial();
+                selectedSerial = getItem(getAdapterPosition()).getSerial();
 
                 // The old row is redrawn first to drop its highlight, then the new row to gain it,
                 // before lastSelected moves on.
@@ -142,13 +142,13 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
         // The stored index applies only while nothing is selected. For example, with "1" stored
         // the second row is highlighted on first bind. A missing or non-numeric preference makes
         // parseInt throw.
-        if (position == Integer.parseInt(new MyPreferences(context).getPreference("selected_vehicle")) && selectedName.equals("")) {
-            selectedName = vehicle.getSerial();
+        if (position == Integer.parseInt(new MyPreferences(context).getPreference("selected_vehicle")) && selectedSerial.equals("")) {
+            selectedSerial = vehicle.getSerial();
             lastSelected = position;
         }
 
         // Selection is compared by serial, not position, so it survives reordering.
-        if (selectedName.equals(vehicle.getSerial())) {
+        if (selectedSerial.equals(vehicle.getSerial())) {
             holder.llItem.setBackgroundResource(R.drawable.color_primary_ripple);
             holder.tvVehicleName.setTextColor(Color.parseColor("#FFFFFF"));
             holder.tvSpeed.setTextColor(Color.parseColor("#FFFFFF"));
@@ -165,13 +165,13 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
         // Status is stored as text; only the exact string "true" shows the online icon, and the
         // white variants suit the selected background.
         if (vehicle.getStatus().equals("true")) {
-            if (selectedName.equals(vehicle.getSerial())) {
+            if (selectedSerial.equals(vehicle.getSerial())) {
                 holder.ivStatus.setImageResource(R.drawable.ic_online_white);
             } else {
                 holder.ivStatus.setImageResource(R.drawable.ic_online);
             }
         } else {
-            if (selectedName.equals(vehicle.getSerial())) {
+            if (selectedSerial.equals(vehicle.getSerial())) {
                 holder.ivStatus.setImageResource(R.drawable.ic_offline_white);
             } else {
                 holder.ivStatus.setImageResource(R.drawable.ic_offline);
@@ -187,16 +187,16 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
      */
     void markerSelected() {
         for (int i = 0; i < getItemCount(); i++) {
-            if (getItem(i).getSerial().equals(selectedName)) {
+            if (getItem(i).getSerial().equals(selectedSerial)) {
                 oListener.onOptionsViewClicked(getItem(i), i);
             }
         }
     }
 
     void clearSelected() {
-        // Only the name is reset and no row is redrawn; the highlight stays until the rows are
+        // Only the serial is reset and no row is redrawn; the highlight stays until the rows are
         // rebound.
-        selectedName = "";
+        selectedSerial = "";
     }
     //endregion
 
