@@ -148,16 +148,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         binding.tvAvailableDays.setText(String.format(getString(R.string.available_days), preferences.getPreference("availableDays")));
 
         @SuppressLint("InflateParams")
-        View drawerLayout = binding.drawerNavigation.inflateHeaderView(R.layout.nav_profile);
-        ((TextView) drawerLayout.findViewById(R.id.tv_userName)).setText(StringUtils.capitalizeFirst(preferences.getPreference("username")));
-        ((TextView) drawerLayout.findViewById(R.id.tv_availableDays)).setText(String.format(getString(R.string.available_days), preferences.getPreference("availableDays")));
-        tvTotal = ((TextView) drawerLayout.findViewById(R.id.tv_total));
-        tvOnline = ((TextView) drawerLayout.findViewById(R.id.tv_online));
-        tvOffline = ((TextView) drawerLayout.findViewById(R.id.tv_offline));
-        tvMoving = ((TextView) drawerLayout.findViewById(R.id.tv_moving));
-        tvStopped = ((TextView) drawerLayout.findViewById(R.id.tv_stopped));
-        edSearch = ((EditText) drawerLayout.findViewById(R.id.ed_search));
-        edSearchUsers = ((EditText) drawerLayout.findViewById(R.id.ed_search_users));
+        View headerView = binding.drawerNavigation.inflateHeaderView(R.layout.nav_profile);
+        ((TextView) headerView.findViewById(R.id.tv_userName)).setText(StringUtils.capitalizeFirst(preferences.getPreference("username")));
+        ((TextView) headerView.findViewById(R.id.tv_availableDays)).setText(String.format(getString(R.string.available_days), preferences.getPreference("availableDays")));
+        tvTotal = headerView.findViewById(R.id.tv_total);
+        tvOnline = headerView.findViewById(R.id.tv_online);
+        tvOffline = headerView.findViewById(R.id.tv_offline);
+        tvMoving = headerView.findViewById(R.id.tv_moving);
+        tvStopped = headerView.findViewById(R.id.tv_stopped);
+        edSearch = headerView.findViewById(R.id.ed_search);
+        edSearchUsers = headerView.findViewById(R.id.ed_search_users);
         edSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -174,13 +174,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 filterVehicles();
             }
         });
-        llTitles = ((LinearLayout) drawerLayout.findViewById(R.id.ll_titles));
-        llConnectionStatus = ((LinearLayout) drawerLayout.findViewById(R.id.ll_connection_status));
-        llMovementStatus = ((LinearLayout) drawerLayout.findViewById(R.id.ll_movement_status));
-        spUsers = (drawerLayout.findViewById(R.id.sp_users));
+        llTitles = headerView.findViewById(R.id.ll_titles);
+        llConnectionStatus = headerView.findViewById(R.id.ll_connection_status);
+        llMovementStatus = headerView.findViewById(R.id.ll_movement_status);
+        spUsers = headerView.findViewById(R.id.sp_users);
 
         binding.bnNavigation.setOnNavigationItemSelectedListener(this);
-        RecyclerView recyclerView = drawerLayout.findViewById(R.id.rv_vehicles);
+        RecyclerView recyclerView = headerView.findViewById(R.id.rv_vehicles);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         adapter.setOnOptionsViewClickListener(this);
@@ -310,8 +310,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 progressDialog.dismiss();
                 @SuppressLint("ShowToast")
                 final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
-                final View view = snackbar.getView();
-                view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 snackbar.setAction(getString(R.string.retry), view1 -> callGetUsersAPI());
                 snackbar.show();
             }
@@ -475,8 +474,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 @SuppressLint("ShowToast")
                 final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
-                final View view = snackbar.getView();
-                view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 snackbar.setAction(getString(R.string.retry), view1 -> callGetVehiclesAPI(username));
                 snackbar.show();
             }
@@ -823,8 +821,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onFailure(@NonNull final Call<ResponseBody> call, @NonNull final Throwable throwable) {
                 @SuppressLint("ShowToast")
                 final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
-                final View view = snackbar.getView();
-                view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 showAddress("");
                 snackbar.show();
             }
@@ -892,8 +889,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onFailure(@NonNull final Call<ResponseBody> call, @NonNull final Throwable throwable) {
                 @SuppressLint("ShowToast")
                 final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
-                final View view = snackbar.getView();
-                view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 snackbar.setAction(getString(R.string.retry), view1 -> controlEngineAPI(serial, engineStatus));
                 snackbar.show();
             }
@@ -950,8 +946,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onFailure(@NonNull final Call<ResponseBody> call, @NonNull final Throwable throwable) {
                 @SuppressLint("ShowToast")
                 final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
-                final View view = snackbar.getView();
-                view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 snackbar.setAction(getString(R.string.retry), view1 -> callSpeedLimitAPI(serial, newSpeedLimit, position));
                 snackbar.show();
             }
@@ -1010,8 +1005,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onFailure(@NonNull final Call<ResponseBody> call, @NonNull final Throwable throwable) {
                 @SuppressLint("ShowToast")
                 final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
-                final View view = snackbar.getView();
-                view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 snackbar.setAction(getString(R.string.retry), view1 -> callTemperatureLimitAPI(serial, newMaxLimit, newMinLimit, position));
                 snackbar.show();
             }
