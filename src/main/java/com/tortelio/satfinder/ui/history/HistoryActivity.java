@@ -251,7 +251,7 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
                                         mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 50));
                                         // Starts the recurring camera and trail updater. It
                                         // reschedules itself, so this must run only once per load.
-                                        cameraHandler();
+                                        trackCamera();
                                     } else
                                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 14));
                                 } else {
@@ -304,7 +304,7 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
 
     private final Handler cameraHandler = new Handler();
 
-    public void cameraHandler() {
+    public void trackCamera() {
         // Every interval/2 ms this posts work back to the UI thread and then schedules itself
         // again, until the activity is destroyed. Because the interval defaults to 0 before
         // setSpeed runs, a zero delay would loop as fast as possible.
@@ -338,7 +338,7 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
                     });
 
                     if (!isDestroyed())
-                        cameraHandler();
+                        trackCamera();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -465,7 +465,7 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
         }
 
         @Override
-        protected void onPostExecute(Void integer) {
+        protected void onPostExecute(Void result) {
             Log.d("asd", "Playing Finished");
             runOnUiThread(() -> {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -603,8 +603,7 @@ public class HistoryActivity extends AppCompatActivity implements OnMapReadyCall
                         try {
                             if (response.body() != null) {
                                 JSONObject jsonObject = new JSONObject(response.body().string());
-                                String address = jsonObject.getString("address");
-                                showAddress(address);
+                                showAddress(jsonObject.getString("address"));
                             } else
                                 showAddress("");
                         } catch (JSONException | IOException e) {
