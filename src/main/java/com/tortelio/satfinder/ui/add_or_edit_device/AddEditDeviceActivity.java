@@ -134,8 +134,8 @@ public class AddEditDeviceActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 try {
                     if (response.body() != null) {
-                        JSONObject loginObject = new JSONObject(response.body().string());
-                        switch (loginObject.getString("devices")) {
+                        JSONObject responseObj = new JSONObject(response.body().string());
+                        switch (responseObj.getString("devices")) {
                             case "true":
                                 int message = statue.equals("add") ? R.string.vehicle_added : R.string.vehicle_updated;
                                 Toast.makeText(AddEditDeviceActivity.this, getString(message), Toast.LENGTH_SHORT).show();

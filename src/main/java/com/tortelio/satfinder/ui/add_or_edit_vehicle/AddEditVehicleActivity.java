@@ -159,7 +159,7 @@ public class AddEditVehicleActivity extends AppCompatActivity {
         String fuelConsumption = (binding.edFuelConsumption.getText().toString().isEmpty() ? "0" : binding.edFuelConsumption.getText().toString().trim());
         String fuelCost = (binding.edFuelCost.getText().toString().isEmpty() ? "0" : binding.edFuelCost.getText().toString().trim());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        String expireDate = sdf.format(new Date());
+        String installDate = sdf.format(new Date());
         String statue = (vehicle == null ? "add" : "update");
 
         progressDialog.show();
@@ -178,7 +178,7 @@ public class AddEditVehicleActivity extends AppCompatActivity {
                 binding.spDoorSupport.getSelectedItem().toString().equals("true") ? "1" : "0",// Door
                 fuelConsumption,
                 fuelCost,
-                expireDate
+                installDate
         ).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

@@ -47,7 +47,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
     private ProgressDialog progressDialog;
     private User user;
     private DevicesAdapter adapter;
-    private int position;
+    private int userPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
         user = (User) getIntent().getSerializableExtra("user");
 
         //get user position
-        position = getIntent().getIntExtra("position", 0);
+        userPosition = getIntent().getIntExtra("position", 0);
 
         //config recyclerview
         binding.rvDevices.setNestedScrollingEnabled(false);
@@ -151,7 +151,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
         for (int i = 0; i < user.getVehicles().size(); i++)
             if (user.getVehicles().get(i).getName().toLowerCase().contains(binding.edSearch.getText().toString().toLowerCase()))
                 vehicles.add(user.getVehicles().get(i));
-        adapter = new DevicesAdapter(DevicesActivity.this, vehicles, position);
+        adapter = new DevicesAdapter(DevicesActivity.this, vehicles, userPosition);
         binding.rvDevices.setAdapter(adapter);
     }
 
@@ -177,8 +177,8 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
             public void onResponse(@NotNull Call<ResponseBody> call, @NotNull Response<ResponseBody> response) {
                 try {
                     if (response.body() != null) {
-                        JSONObject loginObject = new JSONObject(response.body().string());
-                        if (loginObject.getString("devices").equals("true")) {
+                        JSONObject responseObj = new JSONObject(response.body().string());
+                        if (responseObj.getString("devices").equals("true")) {
                             Toast.makeText(DevicesActivity.this, getString(R.string.vehicle_deleted), Toast.LENGTH_SHORT).show();
                             //remove vehicle automatically from adapter, and from the user's vehicles the search filters
                             adapter.removeVehicle(position);
