@@ -79,7 +79,7 @@ public interface RetrofitService {
     @GET("managedevice/{username}/{password}/{user}/{statue}/{serial}/{name}/{parent}/{car_number}/{sim_number}/{fuel}/{acc}/{door}/{fuel_consumption}/{fuel_cost}/{install_date}/")
     Call<ResponseBody> manageVehicle(@Path("username") String username,
                                @Path("password") String password,
-                               @Path("user") String id,
+                               @Path("user") String user,
                                @Path("statue") String statue,
                                @Path("serial") String serial,
                                @Path("name") String name,
@@ -88,7 +88,7 @@ public interface RetrofitService {
                                @Path("sim_number") String simNumber,
                                @Path("fuel") String fuel,
                                @Path("acc") String acc,
-                               @Path("door") String temperature,
+                               @Path("door") String door,
                                @Path("fuel_consumption") String fuelConsumption,
                                @Path("fuel_cost") String fuelCost,
                                @Path("install_date") String installDate
