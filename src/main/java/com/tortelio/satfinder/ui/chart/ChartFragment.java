@@ -75,7 +75,7 @@ public class ChartFragment extends Fragment
         // one is already running.
         if(historyRecords != null)
         {
-            setHistoryRecords(yEntries);
+            showChart(yEntries);
         }
         else if(binding.loader.getVisibility() != View.VISIBLE)
         {
@@ -112,7 +112,7 @@ public class ChartFragment extends Fragment
                             barEntry.setData(times.get(i));
                             yEntries.add(barEntry);
                         }
-                        setHistoryRecords(yEntries);
+                        showChart(yEntries);
                     }
                     else if(getContext() != null)
                     {
@@ -142,7 +142,7 @@ public class ChartFragment extends Fragment
         });
     }
 
-    private void setHistoryRecords(ArrayList<BarEntry> yEntries)
+    private void showChart(ArrayList<BarEntry> yEntries)
     {
         BarDataSet dataSet = new BarDataSet(yEntries, "Speed Chart");
 
